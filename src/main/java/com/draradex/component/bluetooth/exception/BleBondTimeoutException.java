@@ -1,0 +1,7 @@
+package com.draradex.component.bluetooth.exception;
+
+/**
+ * Checked exception with no message or cause; only its type carries meaning.
+ */
+public class BleBondTimeoutException extends Exception {
+}

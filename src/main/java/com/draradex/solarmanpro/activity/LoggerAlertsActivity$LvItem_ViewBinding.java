@@ -1,0 +1,50 @@
+package com.draradex.solarmanpro.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ginlong.pro.R;
+import com.draradex.solarmanpro.widget.SubTextView;
+
+/**
+ * Binds the logger row's text views by id; a missing id or wrong view type throws during binding.
+ */
+public class LoggerAlertsActivity$LvItem_ViewBinding implements Unbinder {
+  private LoggerAlertsActivity.LvItem target;
+
+  public LoggerAlertsActivity$LvItem_ViewBinding(LoggerAlertsActivity.LvItem target) {
+    // The row view is its own root, so views are looked up inside it.
+    this(target, target);
+  }
+
+  public LoggerAlertsActivity$LvItem_ViewBinding(LoggerAlertsActivity.LvItem target, View source) {
+    this.target = target;
+
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", SubTextView.class);
+    target.tvDescribe = Utils.findRequiredViewAsType(source, R.id.tvDescribe, "field 'tvDescribe'", SubTextView.class);
+    target.tvCode = Utils.findRequiredViewAsType(source, R.id.tvCode, "field 'tvCode'", SubTextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tvType, "field 'tvType'", TextView.class);
+    target.tvLevel = Utils.findRequiredViewAsType(source, R.id.tvLevel, "field 'tvLevel'", TextView.class);
+    target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tvInfo, "field 'tvInfo'", SubTextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", SubTextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    LoggerAlertsActivity.LvItem target = this.target;
+    // A second unbind throws, because target is nulled on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.tvDescribe = null;
+    target.tvCode = null;
+    target.tvType = null;
+    target.tvLevel = null;
+    target.tvInfo = null;
+    target.tvDate = null;
+  }
+}
