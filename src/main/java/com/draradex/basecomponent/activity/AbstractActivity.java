@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 
 import com.draradex.basecomponent.constant.LangConstant;
-import com.draradex.basecomponent.constant.SharedPreKey;
+import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.basecomponent.util.LanguageUtil;
 import com.draradex.commonutil.apputil.ActivityManager;
 import com.draradex.commonutil.apputil.SharedPrefUtil;

@@ -2,7 +2,7 @@ package com.draradex.commonutil.unitutil;
 
 import android.content.Context;
 
-import com.draradex.commonutil.R;
+import com.ginlong.pro.R;
 
 /**
  * Supplies the unit label for money values scaled by the base class; only the three exact unit

@@ -1,8 +1,10 @@
 package com.draradex.commonwidget.Dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +29,31 @@ public class CustomAlertDialog extends Dialog {
 
     public CustomAlertDialog(Context context) {
         super(context);
+    }
+
+    /**
+     * Asks the user to join the logger's Wi-Fi by hand. The message is shown as the title; the
+     * positive button opens the system Wi-Fi settings with request code 13, which the activity
+     * receives in onActivityResult; the negative button runs the runnable.
+     */
+    public static void showConnectWiFiManuallyDialog(final Activity activity, String message, final Runnable runnable) {
+        CustomAlertDialog dialog = new CustomAlertDialog.Builder(activity)
+                .setTitle(message)
+                .setPositiveButton(activity.getString(R.string.custom_alert_dialog_1), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        Intent wifiSettingsIntent = new Intent("android.settings.WIFI_SETTINGS");
+                        activity.startActivityForResult(wifiSettingsIntent, 13);
+                    }
+                })
+                .setNegativeButton(activity.getString(R.string.custom_alert_dialog_2), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        runnable.run();
+                    }
+                })
+                .create();
+        dialog.show();
     }
 
     public static class Builder {

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.draradex.commonutil.apputil.ActivityUtils;
 import com.draradex.commonutil.apputil.SpanUtils;
-import com.draradex.commonwidget.widget.SubToolbar;
+import com.draradex.solarmanpro.widget.SubToolbar;
 import com.draradex.configlib.R;
 import com.draradex.configlib.baseactivity.BaseConfigingActivity;
 import com.draradex.configlib.bean.ConfigParam;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.draradex.commonwidget.widget.SubToolbar;
+import com.draradex.solarmanpro.widget.SubToolbar;
 import com.draradex.configlib.R;
 import com.draradex.waveprogress.WaveLoadingView;
 

@@ -25,7 +25,7 @@ import com.draradex.commonutil.apputil.SpanUtils;
 import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.commonwidget.Dialog.CustomAlertDialog;
 import com.draradex.commonwidget.widget.SubEditText;
-import com.draradex.commonwidget.widget.SubToolbar;
+import com.draradex.solarmanpro.widget.SubToolbar;
 import com.draradex.configlib.R;
 import com.draradex.configlib.R2;
 import com.draradex.configlib.adapter.RouterScanresultAdapter;

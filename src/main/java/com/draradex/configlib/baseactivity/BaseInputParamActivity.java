@@ -16,8 +16,8 @@ import com.draradex.configlib.utils.WiFiUtil;
 import com.draradex.rxnetaction.wifi.RxWifi;
 import com.draradex.rxnetaction.wifi.Util;
 import com.draradex.rxnetaction.wifi.WiFiSecureType;
-import com.draradex.ultrapermission.exception.PermissionRefuseException;
-import com.draradex.ultrapermission.exception.PermissionRefusedNeverAskException;
+import com.draradex.solarmanpro.exception.PermissionRefuseException;
+import com.draradex.solarmanpro.exception.PermissionRefusedNeverAskException;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.trello.rxlifecycle.android.ActivityEvent;
 

@@ -8,9 +8,9 @@ import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.configlib.R;
 import com.draradex.configlib.activity.DefaultInputParamActivity;
-import com.draradex.ultrapermission.exception.PermissionRefuseException;
-import com.draradex.ultrapermission.exception.PermissionRefusedNeverAskException;
-import com.draradex.ultrapermission.transformer.PermissionTransformer;
+import com.draradex.solarmanpro.exception.PermissionRefuseException;
+import com.draradex.solarmanpro.exception.PermissionRefusedNeverAskException;
+import com.draradex.solarmanpro.rxjava.transformer.PermissionTransformer;
 import com.tbruyelle.rxpermissions.Permission;
 import com.tbruyelle.rxpermissions.RxPermissions;
 

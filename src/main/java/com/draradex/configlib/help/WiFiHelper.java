@@ -24,7 +24,7 @@ import com.draradex.rxassist.transformer.CommonTf;
 import com.draradex.rxnetaction.wifi.RxWifi;
 import com.draradex.rxnetaction.wifi.Util;
 import com.draradex.rxnetaction.wifi.WiFiSecureType;
-import com.draradex.ultrapermission.transformer.PermissionTransformer;
+import com.draradex.solarmanpro.rxjava.transformer.PermissionTransformer;
 import com.orhanobut.logger.Logger;
 import com.tbruyelle.rxpermissions.Permission;
 import com.tbruyelle.rxpermissions.RxPermissions;

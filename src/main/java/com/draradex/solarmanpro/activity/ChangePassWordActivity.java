@@ -16,7 +16,7 @@ import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.solarmanpro.bean.UserBean;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.db.UserDao;
-import com.draradex.solarmanpro.dialog.CustomAlertDialog;
+import com.draradex.commonwidget.Dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.http.api.CommonSubscriber;
 import com.draradex.solarmanpro.http.api.ServiceImpl.UserServiceImpl;
 import com.draradex.solarmanpro.http.api.retBean.BaseRetBean;

@@ -31,7 +31,7 @@ import com.draradex.solarmanpro.bean.TabEntity;
 import com.draradex.solarmanpro.bean.UserBean;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.db.UserDao;
-import com.draradex.solarmanpro.dialog.CustomAlertDialog;
+import com.draradex.commonwidget.Dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.event.DeleteDeviceEvent;
 import com.draradex.solarmanpro.fragment.CollectorDeviceListFragment;
 import com.draradex.solarmanpro.fragment.CollectorRealTimeFragment;

@@ -31,7 +31,7 @@ import com.draradex.solarmanpro.bean.localctrl.frame.modbus.ReadHoldingRegisterF
 import com.draradex.solarmanpro.bean.localctrl.frame.modbus.WriteMultiRegisterFrame;
 import com.draradex.solarmanpro.bean.localctrl.frame.modbus.WriteRegisterSingleParamFrame;
 import com.draradex.solarmanpro.constant.SharedPreKey;
-import com.draradex.solarmanpro.dialog.CustomAlertDialog;
+import com.draradex.commonwidget.Dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.exception.CtrlFailedAfterAllAddrException;
 import com.draradex.solarmanpro.rxjava.transformer.ConfigTransformer;
 import com.draradex.solarmanpro.socket.api.netty.reqbean.ModbusReqBean;
@@ -84,7 +84,7 @@ public class CtrlActivity extends AbstractActivity implements CommandBoardLayout
     @BindView(R.id.tvSendingTip)
     TextView tvSendingTip;
     private RxWifi rxWifi;
-    private final String DEVICE_IP = "10.10.100.254";
+    private final String DEVICE_IP = com.draradex.configlib.constant.ConfigConstant.getLoggerIp(com.draradex.solarmanpro.base.MyApplication.getAppContext());
     private final int DEVICE_PORT = 8899;
     private final int MODBUS_ADD_MAX = 32; // modbus地址范围是1~32
 

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.ginlong.pro.R;
 import com.draradex.commonwidget.widget.SubButton;
-import com.draradex.commonwidget.widget.SubImageButton;
+import com.draradex.solarmanpro.widget.SubImageButton;
 
 /**
  * Binds FileShowActivity's views and click handlers; unbind() must run once, because a second call

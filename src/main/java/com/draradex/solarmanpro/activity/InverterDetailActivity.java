@@ -32,7 +32,7 @@ import com.draradex.solarmanpro.bean.TabEntity;
 import com.draradex.solarmanpro.bean.UserBean;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.db.UserDao;
-import com.draradex.solarmanpro.dialog.CustomAlertDialog;
+import com.draradex.commonwidget.Dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.fragment.InverterAttributeFragment;
 import com.draradex.solarmanpro.fragment.InverterHistoryFragment;
 import com.draradex.solarmanpro.fragment.InverterRealTimeFragment;

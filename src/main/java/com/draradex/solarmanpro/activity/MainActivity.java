@@ -7,11 +7,12 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ginlong.pro.R;
 import com.draradex.commonutil.apputil.ActivityManager;
-import com.draradex.solarmanpro.base.AbstractActivity;
+import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.solarmanpro.base.AbstractFragment;
 import com.draradex.solarmanpro.dialog.HomeAddDialog;
 import com.draradex.solarmanpro.fragment.HomeFragment;
@@ -22,6 +23,7 @@ import com.jalvofen.tab.FragmentTabHost;
 import com.jalvofen.tab.TabView;
 
 public class MainActivity extends AbstractActivity {
+    @BindView(R.id.fragmentTabHost)
     FragmentTabHost fragmentTabHost;
 
     public static void startFrom(Activity context) {

@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 
 import com.ginlong.pro.R;
 import com.draradex.commonutil.apputil.ActivityManager;
-import com.draradex.solarmanpro.base.AbstractActivity;
+import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.solarmanpro.util.AppUtil;
 
 public class MessageSetActivity extends AbstractActivity {

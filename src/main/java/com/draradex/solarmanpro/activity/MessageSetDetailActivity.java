@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.ginlong.pro.R;
 import com.draradex.commonutil.apputil.ActivityManager;
-import com.draradex.solarmanpro.base.AbstractActivity;
+import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.solarmanpro.event.BindUserEvent;
 import com.draradex.solarmanpro.http.api.CommonSubscriber;
 import com.draradex.solarmanpro.http.api.ServiceImpl.CommonServiceImpl;

@@ -22,13 +22,13 @@ import com.draradex.commonutil.apputil.ActivityUtils;
 import com.draradex.commonwidget.widget.SubEditText;
 import com.draradex.commonwidget.widget.SubTextView;
 import com.draradex.solarmanpro.adapter.OrderCreateListAdapter;
-import com.draradex.solarmanpro.base.AbstractActivity;
+import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.solarmanpro.bean.ListPopEntity;
 import com.draradex.solarmanpro.bean.UserBean;
 import com.draradex.solarmanpro.bean.order.OrderCreateBean;
 import com.draradex.solarmanpro.bean.order.OrderCreateItemEntity;
 import com.draradex.solarmanpro.db.UserDao;
-import com.draradex.solarmanpro.dialog.CustomAlertDialog;
+import com.draradex.commonwidget.Dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.event.DeleteDeviceEvent;
 import com.draradex.solarmanpro.event.DeletePlantEvent;
 import com.draradex.solarmanpro.event.EditDeviceEvent;
@@ -73,6 +73,7 @@ public class OrderEditActivity extends AbstractActivity {
     }
 
     RelativeLayout toolbar;
+    TextView tvTitle;
     SubTextView tvBack;
     SubTextView tvComplete;
     ListViewForScrollView lvStation;

@@ -13,8 +13,8 @@ import com.ginlong.pro.R;
 import com.draradex.commonutil.apputil.ActivityUtils;
 import com.draradex.commonwidget.widget.SubEditText;
 import com.draradex.commonwidget.widget.SubTextView;
-import com.draradex.solarmanpro.base.AbstractActivity;
-import com.draradex.solarmanpro.dialog.CustomAlertDialog;
+import com.draradex.basecomponent.activity.AbstractActivity;
+import com.draradex.commonwidget.Dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.util.ToastUtil;
 
 import java.util.Timer;

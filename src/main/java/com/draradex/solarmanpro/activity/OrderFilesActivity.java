@@ -24,11 +24,11 @@ import butterknife.ButterKnife;
 
 import com.ginlong.pro.R;
 import com.draradex.commonutil.apputil.ActivityUtils;
-import com.draradex.commonwidget.widget.SubImageButton;
+import com.draradex.solarmanpro.widget.SubImageButton;
 import com.draradex.commonwidget.widget.SubTextView;
 import com.draradex.solarmanpro.adapter.OrderPictureAdapter;
 import com.draradex.solarmanpro.adapter.SpacesItemDecoration;
-import com.draradex.solarmanpro.base.AbstractActivity;
+import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.solarmanpro.listener.OnRecyclerItemClickListener;
 import com.draradex.solarmanpro.listener.OrderImageCallback;
 import com.draradex.solarmanpro.pop.AbsPop;

@@ -10,9 +10,9 @@ import android.widget.RadioButton;
 import butterknife.ButterKnife;
 
 import com.ginlong.pro.R;
-import com.draradex.commonwidget.widget.SubImageButton;
+import com.draradex.solarmanpro.widget.SubImageButton;
 import com.draradex.commonwidget.widget.SubTextView;
-import com.draradex.solarmanpro.base.AbstractActivity;
+import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.solarmanpro.event.CreateOrderEvent;
 import com.draradex.solarmanpro.event.DeleteOrderEvent;
 import com.draradex.solarmanpro.event.EditOrderEvent;

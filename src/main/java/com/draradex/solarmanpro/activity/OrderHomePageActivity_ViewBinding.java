@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ginlong.pro.R;
-import com.draradex.commonwidget.widget.SubImageButton;
+import com.draradex.solarmanpro.widget.SubImageButton;
 import com.draradex.commonwidget.widget.SubTextView;
 import com.draradex.solarmanpro.widget.RadioGroupLinear;
 

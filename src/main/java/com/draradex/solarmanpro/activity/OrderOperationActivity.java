@@ -16,7 +16,7 @@ import com.ginlong.pro.R;
 import com.draradex.commonutil.apputil.ActivityUtils;
 import com.draradex.commonwidget.widget.SubEditText;
 import com.draradex.commonwidget.widget.SubTextView;
-import com.draradex.solarmanpro.base.AbstractActivity;
+import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.solarmanpro.bean.order.OrderOperationBean;
 import com.draradex.solarmanpro.help.LocationHelper;
 import com.draradex.solarmanpro.http.api.CommonSubscriber;

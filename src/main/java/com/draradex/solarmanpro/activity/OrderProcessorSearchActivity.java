@@ -20,7 +20,7 @@ import com.draradex.commonutil.apputil.ActivityUtils;
 import com.draradex.commonwidget.widget.SubEditText;
 import com.draradex.commonwidget.widget.SubTextView;
 import com.draradex.solarmanpro.adapter.OrderProcessorListAdapter;
-import com.draradex.solarmanpro.base.AbstractActivity;
+import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.solarmanpro.bean.UserBean;
 import com.draradex.solarmanpro.bean.order.OrderProcessorBean;
 import com.draradex.solarmanpro.db.UserDao;

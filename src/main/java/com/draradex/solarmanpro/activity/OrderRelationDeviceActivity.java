@@ -18,11 +18,11 @@ import butterknife.OnClick;
 
 import com.ginlong.pro.R;
 import com.draradex.commonutil.apputil.ActivityUtils;
-import com.draradex.commonwidget.widget.SubImageButton;
+import com.draradex.solarmanpro.widget.SubImageButton;
 import com.draradex.commonwidget.widget.SubTextView;
 import com.draradex.solarmanpro.base.AbsLvItemView;
 import com.draradex.solarmanpro.base.AbsMultiTypeLvAdapter;
-import com.draradex.solarmanpro.base.AbstractActivity;
+import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.solarmanpro.bean.ListPopEntity;
 import com.draradex.solarmanpro.bean.order.OrderCreateBean;
 import com.draradex.solarmanpro.bean.order.OrderRelationDeviceBean;

@@ -25,7 +25,7 @@ import com.draradex.commonwidget.widget.SubEditText;
 import com.draradex.commonwidget.widget.SubTextView;
 import com.draradex.solarmanpro.base.AbsLvItemView;
 import com.draradex.solarmanpro.base.AbsSingleTypeLvAdapter;
-import com.draradex.solarmanpro.base.AbstractActivity;
+import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.solarmanpro.bean.ListPopEntity;
 import com.draradex.solarmanpro.bean.order.OrderCreateBean;
 import com.draradex.solarmanpro.bean.order.OrderRelationDeviceBean;

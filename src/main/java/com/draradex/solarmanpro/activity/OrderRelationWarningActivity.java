@@ -18,7 +18,7 @@ import com.draradex.commonutil.apputil.ActivityUtils;
 import com.draradex.commonwidget.widget.SubTextView;
 import com.draradex.solarmanpro.base.AbsLvItemView;
 import com.draradex.solarmanpro.base.AbsMultiTypeLvAdapter;
-import com.draradex.solarmanpro.base.AbstractActivity;
+import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.solarmanpro.bean.order.OrderCreateBean;
 import com.draradex.solarmanpro.bean.order.OrderRelationAlarmBean;
 import com.draradex.solarmanpro.http.api.CommonSubscriber;

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -28,7 +28,7 @@ import com.draradex.commonutil.apputil.ActivityManager;
 import com.draradex.solarmanpro.bean.UserBean;
 import com.draradex.solarmanpro.constant.Type;
 import com.draradex.solarmanpro.db.UserDao;
-import com.draradex.solarmanpro.dialog.CustomAlertDialog;
+import com.draradex.commonwidget.Dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.exception.LocationCanNotGetCityException;
 import com.draradex.solarmanpro.help.LocationHelper;
 import com.draradex.solarmanpro.help.PlantInfoHelper;
@@ -96,143 +96,143 @@ public class PlantCreateParamActivity extends AbstractActivity implements Locati
         AppUtil.startActivity_(mPActivity, PlantCreateParamActivity.class, bundle);
     }
 
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     SubToolbar toolbar;
-    @Bind(R.id.rb_plant_type_domestic)
+    @BindView(R.id.rb_plant_type_domestic)
     com.draradex.solarmanpro.widget.RadioGroupLinear rgPlantType;
-    @Bind(R.id.rb_plant_installation)
+    @BindView(R.id.rb_plant_installation)
     com.draradex.solarmanpro.widget.RadioGroupLinear rgInstallation;
-    @Bind(R.id.et_capacity)
+    @BindView(R.id.et_capacity)
     @NotEmpty(trim = false, messageResId = R.string.plantparamactivity_1, sequence = 1)
     @Digits(integer = 10, fraction = 2, messageResId = R.string.plantparamactivity_27)
     @Order(1)
     SubEditText etCapacity;
-    @Bind(R.id.et_tilt_angle)
+    @BindView(R.id.et_tilt_angle)
     @NotEmpty(trim = false, messageResId = R.string.plantparamactivity_39, sequence = 1)
     @Order(3)
     SubEditText etDipAngle;
-    @Bind(R.id.et_azimuth_angle)
+    @BindView(R.id.et_azimuth_angle)
     @NotEmpty(trim = false, messageResId = R.string.plantparamactivity_38, sequence = 1)
     @Order(2)
     SubEditText etDirectionAngle;
-    @Bind(R.id.checkbox_dip_angle_auto)
+    @BindView(R.id.checkbox_dip_angle_auto)
     CheckBox cbDipAngle;
-    @Bind(R.id.ly_consume_price)
+    @BindView(R.id.ly_consume_price)
     LinearLayout lyConsumePrice;
-    @Bind(R.id.et_price)
+    @BindView(R.id.et_price)
     @NotEmpty(emptyText = "--", trim = false, messageResId = R.string.plantparamactivity_2, sequence = 1)
     @Digits(integer = 8, fraction = 4, messageResId = R.string.plantparamactivity_28)
     @Order(4)
     SubEditText etPrice;
-    @Bind(R.id.ly_online_price)
+    @BindView(R.id.ly_online_price)
     LinearLayout lyOnlinePrice;
-    @Bind(R.id.et_net_price)
+    @BindView(R.id.et_net_price)
     @NotEmpty(trim = false, messageResId = R.string.plantparamactivity_3, sequence = 2)
     @Digits(integer = 8, fraction = 4, messageResId = R.string.plantparamactivity_29)
     @Order(5)
     SubEditText etNetPrice;
-    @Bind(R.id.et_subside_country)
+    @BindView(R.id.et_subside_country)
     @NotEmpty(trim = false, messageResId = R.string.plantparamactivity_4, sequence = 3)
     @Digits(integer = 8, fraction = 4, messageResId = R.string.plantparamactivity_30)
     @Order(6)
     SubEditText etSubsidyCountry;
-    @Bind(R.id.et_subside_local)
+    @BindView(R.id.et_subside_local)
     @NotEmpty(trim = false, messageResId = R.string.plantparamactivity_5, sequence = 4)
     @Digits(integer = 8, fraction = 4, messageResId = R.string.plantparamactivity_31)
     @Order(7)
     SubEditText etSubsidyState;
-    @Bind(R.id.et_subside_city)
+    @BindView(R.id.et_subside_city)
     @NotEmpty(trim = false, messageResId = R.string.plantparamactivity_6, sequence = 5)
     @Digits(integer = 8, fraction = 4, messageResId = R.string.plantparamactivity_32)
     @Order(8)
     SubEditText etSubsidyCity;
-    @Bind(R.id.et_subside_county)
+    @BindView(R.id.et_subside_county)
     @NotEmpty(trim = false, messageResId = R.string.plantparamactivity_7, sequence = 5)
     @Digits(integer = 8, fraction = 4, messageResId = R.string.plantparamactivity_33)
     @Order(9)
     SubEditText etSubsidyCounty;
-    @Bind(R.id.et_subside_build)
+    @BindView(R.id.et_subside_build)
     @NotEmpty(trim = false, messageResId = R.string.plantparamactivity_9, sequence = 7)
     @Digits(integer = 10, fraction = 2, messageResId = R.string.plantparamactivity_35)
     @Order(11)
     SubEditText etSubsidyBuild;
-    @Bind(R.id.et_build_cost)
+    @BindView(R.id.et_build_cost)
     @NotEmpty(trim = false, messageResId = R.string.plantparamactivity_8, sequence = 6)
     @Digits(integer = 10, fraction = 2, messageResId = R.string.plantparamactivity_34)
     @Order(10)
     SubEditText etBuildCost;
-    @Bind(R.id.wheel_loan_year)
+    @BindView(R.id.wheel_loan_year)
     DiscreteSeekBar seekbarYear;
-    @Bind(R.id.ly_loc)
+    @BindView(R.id.ly_loc)
     LinearLayout lyLoc;
-    @Bind(R.id.ly_address)
+    @BindView(R.id.ly_address)
     LinearLayout lyAddress;
-    @Bind(R.id.rb_repay_1)
+    @BindView(R.id.rb_repay_1)
     RadioGroupLinear rgRepay;
-    @Bind(R.id.et_loan_percent_own)
+    @BindView(R.id.et_loan_percent_own)
     DiscreteSeekBar seekbarPercent;
-    @Bind(R.id.et_interest)
+    @BindView(R.id.et_interest)
     @NotEmpty(trim = false, messageResId = R.string.plantparamactivity_10, sequence = 8)
     @Digits(integer = 10, fraction = 2, messageResId = R.string.plantparamactivity_36)
     @Order(12)
     SubEditText etInterest;
-    @Bind(R.id.et_1)
+    @BindView(R.id.et_1)
     @NotEmpty(trim = false, messageResId = R.string.plantparamactivity_14, sequence = 9)
     @Order(13)
     SubEditText et1;
-    @Bind(R.id.ly_not_full)
+    @BindView(R.id.ly_not_full)
     LinearLayout lyNotFull;
-    @Bind(R.id.ly_model_price)
+    @BindView(R.id.ly_model_price)
     LinearLayout lyModelPrice;
-    @Bind(R.id.et_model_price)
+    @BindView(R.id.et_model_price)
     @NotEmpty(trim = false, messageResId = R.string.plantparamactivity_43, sequence = 5)
     @Digits(integer = 8, fraction = 4, messageResId = R.string.plantparamactivity_42)
     @Order(14)
     SubEditText etModelPrice;
 
-    @Bind(R.id.scrollview)
+    @BindView(R.id.scrollview)
     ScrollView scrollview;
-    @Bind(R.id.seekbar_year)
+    @BindView(R.id.seekbar_year)
     DiscreteSeekBar seekbarSubsidyCountryYear;
-    @Bind(R.id.seekbar_province)
+    @BindView(R.id.seekbar_province)
     DiscreteSeekBar seekbarSubsidyLocalYear;
-    @Bind(R.id.seekbar_city)
+    @BindView(R.id.seekbar_city)
     DiscreteSeekBar seekbarSubsidyCityYear;
-    @Bind(R.id.seekbar_county)
+    @BindView(R.id.seekbar_county)
     DiscreteSeekBar seekbarSubsidyCountyYear;
-    @Bind(R.id.ib_loc)
+    @BindView(R.id.ib_loc)
     FrameLayout lyLocAction;
-    @Bind(R.id.ib_map)
+    @BindView(R.id.ib_map)
     FrameLayout lyMapAction;
-    @Bind(R.id.tv_lat)
+    @BindView(R.id.tv_lat)
     SubTextView tvLat;
-    @Bind(R.id.tv_lon)
+    @BindView(R.id.tv_lon)
     SubTextView tvLon;
-    @Bind(R.id.ly_currency)
+    @BindView(R.id.ly_currency)
     LinearLayout lyCurrency;
-    @Bind(R.id.tv_currency)
+    @BindView(R.id.tv_currency)
     SubTextView tvCurrency;
-    @Bind(R.id.tv_modelPrice)
+    @BindView(R.id.tv_modelPrice)
     SubTextView tvModelPrice;
-    @Bind(R.id.tv_price)
+    @BindView(R.id.tv_price)
     SubTextView tvPrice;
-    @Bind(R.id.tv_netPrice)
+    @BindView(R.id.tv_netPrice)
     SubTextView tvNetPrice;
-    @Bind(R.id.tv_subsidyCountry)
+    @BindView(R.id.tv_subsidyCountry)
     SubTextView tvSubsidyCountry;
-    @Bind(R.id.tv_subsidyState)
+    @BindView(R.id.tv_subsidyState)
     SubTextView tvSubsidyState;
-    @Bind(R.id.tv_subsidyCity)
+    @BindView(R.id.tv_subsidyCity)
     SubTextView tvSubsidyCity;
-    @Bind(R.id.tv_subsidyCounty)
+    @BindView(R.id.tv_subsidyCounty)
     SubTextView tvSubsidyCounty;
-    @Bind(R.id.tv_buildCost)
+    @BindView(R.id.tv_buildCost)
     SubTextView tvBuildCost;
-    @Bind(R.id.tv_subsidyBuild)
+    @BindView(R.id.tv_subsidyBuild)
     SubTextView tvSubsidyBuild;
-    @Bind(R.id.circular_seekbar)
+    @BindView(R.id.circular_seekbar)
     CircularSeekBar circularSeekbar;
-    @Bind(R.id.checkbox_direction_angle_auto)
+    @BindView(R.id.checkbox_direction_angle_auto)
     CheckBox cbDirectionAngle;
 
     private Validator mValidator;

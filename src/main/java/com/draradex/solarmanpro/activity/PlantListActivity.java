@@ -25,7 +25,7 @@ import com.draradex.solarmanpro.base.AbsLvItemView;
 import com.draradex.solarmanpro.base.AbsSingleTypeLvAdapter;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.constant.Type;
-import com.draradex.solarmanpro.dialog.CustomAlertDialog;
+import com.draradex.commonwidget.Dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.help.PlantListHelper;
 import com.draradex.solarmanpro.http.api.CommonSubscriber;
 import com.draradex.solarmanpro.http.api.ServiceImpl.PlantServiceImpl;

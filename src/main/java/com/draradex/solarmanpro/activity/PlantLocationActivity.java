@@ -44,7 +44,7 @@ import com.draradex.solarmanpro.bean.UserBean;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.constant.Type;
 import com.draradex.solarmanpro.db.UserDao;
-import com.draradex.solarmanpro.dialog.CustomAlertDialog;
+import com.draradex.commonwidget.Dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.exception.PermissionRefuseException;
 import com.draradex.solarmanpro.exception.PermissionRefusedNeverAskException;
 import com.draradex.solarmanpro.http.api.requestBean.UpdatePlantAreaRetBean;

@@ -23,7 +23,7 @@ import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.solarmanpro.bean.UserBean;
 import com.draradex.solarmanpro.constant.Type;
 import com.draradex.solarmanpro.db.UserDao;
-import com.draradex.solarmanpro.dialog.CustomAlertDialog;
+import com.draradex.commonwidget.Dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.event.EditPlantEvent;
 import com.draradex.solarmanpro.exception.LocationCanNotGetCityException;
 import com.draradex.solarmanpro.help.LocationHelper;

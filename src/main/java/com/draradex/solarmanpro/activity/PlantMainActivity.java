@@ -37,7 +37,7 @@ import com.draradex.solarmanpro.bean.PhotoWallItemBean;
 import com.draradex.solarmanpro.bean.TabEntity;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.constant.Type;
-import com.draradex.solarmanpro.dialog.CustomAlertDialog;
+import com.draradex.commonwidget.Dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.event.DeletePlantEvent;
 import com.draradex.solarmanpro.fragment.PlantDevicesFrag;
 import com.draradex.solarmanpro.fragment.PlantHistoryDataFrag;

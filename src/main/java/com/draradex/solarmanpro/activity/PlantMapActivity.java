@@ -37,7 +37,7 @@ import com.draradex.commonutil.apputil.ActivityManager;
 import com.draradex.gis.exception.LocationFailedException;
 import com.draradex.gis.location.amap.OnSubscribeAmapLocation;
 import com.draradex.solarmanpro.base.AbstractFragment;
-import com.draradex.solarmanpro.dialog.CustomAlertDialog;
+import com.draradex.commonwidget.Dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.exception.PermissionRefuseException;
 import com.draradex.solarmanpro.exception.PermissionRefusedNeverAskException;
 import com.draradex.solarmanpro.rxjava.transformer.PermissionTransformer;

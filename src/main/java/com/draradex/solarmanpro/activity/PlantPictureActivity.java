@@ -36,7 +36,7 @@ import com.draradex.solarmanpro.bean.PhotoWallItemBean;
 import com.draradex.solarmanpro.bean.UserBean;
 import com.draradex.solarmanpro.clipimage.ClipImageActivity;
 import com.draradex.solarmanpro.db.UserDao;
-import com.draradex.solarmanpro.dialog.CustomAlertDialog;
+import com.draradex.commonwidget.Dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.http.api.CommonSubscriber;
 import com.draradex.solarmanpro.http.api.ServiceImpl.PlantServiceImpl;
 import com.draradex.solarmanpro.http.api.retBean.BaseRetBean;

@@ -37,7 +37,7 @@ import com.draradex.gis.location.amap.OnSubscribeAmapLocation;
 import com.draradex.solarmanpro.bean.UserBean;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.db.UserDao;
-import com.draradex.solarmanpro.dialog.CustomAlertDialog;
+import com.draradex.commonwidget.Dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.exception.PermissionRefuseException;
 import com.draradex.solarmanpro.exception.PermissionRefusedNeverAskException;
 import com.draradex.solarmanpro.rxjava.transformer.PermissionTransformer;

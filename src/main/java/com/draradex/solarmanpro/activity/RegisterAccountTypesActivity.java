@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.ginlong.pro.R;
 import com.draradex.solarmanpro.base.AbsLvItemView;
 import com.draradex.solarmanpro.base.AbsSingleTypeLvAdapter;
-import com.draradex.solarmanpro.base.AbstractActivity;
+import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.solarmanpro.constant.Type;
 import com.draradex.solarmanpro.help.AccountHelper;
 import com.draradex.solarmanpro.util.AppUtil;

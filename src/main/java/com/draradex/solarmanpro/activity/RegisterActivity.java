@@ -10,7 +10,7 @@ import com.ginlong.pro.R;
 import com.draradex.commonutil.apputil.ActivityManager;
 import com.draradex.commonutil.apputil.ActivityUtils;
 import com.draradex.commonutil.apputil.SharedPrefUtil;
-import com.draradex.solarmanpro.base.AbstractActivity;
+import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.dialog.ProgressFragDialog;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.ginlong.pro.R;
 import com.draradex.commonutil.apputil.ActivityManager;
 import com.draradex.commonutil.apputil.SharedPrefUtil;
-import com.draradex.solarmanpro.base.AbstractActivity;
+import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.solarmanpro.bean.RegisterAccountBean;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.constant.Type;

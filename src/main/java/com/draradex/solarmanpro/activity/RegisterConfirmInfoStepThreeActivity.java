@@ -11,7 +11,7 @@ import com.ginlong.pro.R;
 import com.draradex.commonutil.apputil.ActivityManager;
 import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.commonwidget.widget.SubTextView;
-import com.draradex.solarmanpro.base.AbstractActivity;
+import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.util.AppUtil;
 import com.draradex.solarmanpro.widget.SubToolbar;

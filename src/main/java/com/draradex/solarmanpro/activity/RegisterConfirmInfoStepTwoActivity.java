@@ -15,7 +15,7 @@ import com.ginlong.pro.R;
 import com.draradex.commonutil.apputil.ActivityManager;
 import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.commonutil.viewutil.SizeUtils;
-import com.draradex.solarmanpro.base.AbstractActivity;
+import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.solarmanpro.bean.RegisterAccountBean;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.pop.AbsPop;
@@ -115,7 +115,7 @@ public class RegisterConfirmInfoStepTwoActivity extends AbstractActivity {
       } else {
         // Without the local override, the server URL is used before a stored URI.
         if (StringUtil.isStringValueValid(url)) {
-          LoadImageUtil.loadImage(url, ivLicense, ImageScaleType.EXACTLY_CROP);
+          LoadImageUtil.loadImage(url, ivLicense, ImageScaleType.EXACTLY);
           btnSample.setVisibility(View.GONE);
         } else if (StringUtil.isStringValueValid(uri)) {
           lincenseUri = Uri.parse(uri);

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.ginlong.pro.R;
 import com.draradex.commonutil.apputil.ActivityManager;
 import com.draradex.commonutil.apputil.SharedPrefUtil;
-import com.draradex.solarmanpro.base.AbstractActivity;
+import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.solarmanpro.bean.RegisterAccountBean;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.help.AccountHelper;
@@ -111,7 +111,7 @@ public class RegisterConfirmInfoTotalActivity extends AbstractActivity {
         if (registerAccountBean.getLicenseUri() != null) {
             ivLicense.setImageURI(registerAccountBean.getLicenseUri());
         } else if(registerAccountBean.getLicenseUrl() != null){
-            LoadImageUtil.loadImage(registerAccountBean.getLicenseUrl(), ivLicense, ImageScaleType.EXACTLY_CROP);
+            LoadImageUtil.loadImage(registerAccountBean.getLicenseUrl(), ivLicense, ImageScaleType.EXACTLY);
         }
     }
 

@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 
 import com.ginlong.pro.R;
 import com.draradex.commonutil.apputil.ActivityUtils;
-import com.draradex.solarmanpro.base.AbstractActivity;
+import com.draradex.basecomponent.activity.AbstractActivity;
 
 /**
  *@desc 总企业注册营业执照样例页面

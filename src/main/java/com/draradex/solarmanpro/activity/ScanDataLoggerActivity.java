@@ -23,7 +23,7 @@ import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.commonutil.apputil.ActivityManager;
 import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.solarmanpro.constant.SharedPreKey;
-import com.draradex.solarmanpro.dialog.CustomAlertDialog;
+import com.draradex.commonwidget.Dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.exception.PermissionRefuseException;
 import com.draradex.solarmanpro.exception.PermissionRefusedNeverAskException;
 import com.draradex.solarmanpro.http.api.CommonSubscriber;

@@ -30,7 +30,7 @@ import com.draradex.solarmanpro.bean.UserBean;
 import com.draradex.solarmanpro.constant.Type;
 import com.draradex.solarmanpro.db.SearchDeviceHistoryDao;
 import com.draradex.solarmanpro.db.UserDao;
-import com.draradex.solarmanpro.dialog.CustomAlertDialog;
+import com.draradex.commonwidget.Dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.http.api.CommonSubscriber;
 import com.draradex.solarmanpro.http.api.ServiceImpl.InverterServiceImpl;
 import com.draradex.solarmanpro.http.api.ServiceImpl.LoggerServiceImpl;

@@ -36,7 +36,7 @@ import com.draradex.solarmanpro.base.AdapterMultiTypeDataBean;
 import com.draradex.solarmanpro.bean.PlantSearchHistoryItemBean;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.db.SearchPlantHistoryDao;
-import com.draradex.solarmanpro.dialog.CustomAlertDialog;
+import com.draradex.commonwidget.Dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.http.api.CommonSubscriber;
 import com.draradex.solarmanpro.http.api.ServiceImpl.PlantServiceImpl;
 import com.draradex.solarmanpro.http.api.retBean.GetPlantInfoRetBean;
@@ -272,7 +272,7 @@ public class SearchPlantActivity extends AbstractActivity {
                 List<GetPlantListRetBean.PlantListWapperEntity> plantList;
                 if (adapter.getDatas() != null) {
                     List<GetPlantListRetBean.PlantListWapperEntity> oldPlantList = new ArrayList<>();
-                    List<AdapterMultiTypeDataBean> oldPlantListTemp = adapter.getDatas();
+                    List<? extends AdapterMultiTypeDataBean> oldPlantListTemp = adapter.getDatas();
                     for (AdapterMultiTypeDataBean plant : oldPlantListTemp) {
                         // Every current row is cast to a plant entity. This assumes history rows
                         // were cleared, which pull-down refresh does. Pull-up right after the

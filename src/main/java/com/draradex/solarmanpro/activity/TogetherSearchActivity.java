@@ -39,7 +39,7 @@ import com.draradex.solarmanpro.bean.UserBean;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.db.TogetherSearchHistoryDao;
 import com.draradex.solarmanpro.db.UserDao;
-import com.draradex.solarmanpro.dialog.CustomAlertDialog;
+import com.draradex.commonwidget.Dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.fragment.TCollectorSearchFragment;
 import com.draradex.solarmanpro.fragment.TInverterSearchFragment;
 import com.draradex.solarmanpro.fragment.TPlantSearchFragment;

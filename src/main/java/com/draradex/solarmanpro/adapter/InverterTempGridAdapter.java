@@ -17,7 +17,7 @@ import com.ginlong.pro.R;
 import com.draradex.commonutil.apputil.SpanUtils;
 import com.draradex.commonutil.viewutil.SizeUtils;
 import com.draradex.solarmanpro.bean.device.InverterRealTimeEntity;
-import com.draradex.solarmanpro.dialog.CustomAlertDialog;
+import com.draradex.commonwidget.Dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.widget.SubTextView;
 
 import java.util.List;

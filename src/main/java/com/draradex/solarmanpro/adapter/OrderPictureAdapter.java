@@ -78,7 +78,7 @@ public class OrderPictureAdapter extends RecyclerView.Adapter<OrderPictureAdapte
             holder.imageView.setImageResource(R.drawable.ic_add_station_pic);
         } else {
             LoadImageUtil.loadPicWithLocalUrl(datas.get(position), holder.imageView,
-                    ImageScaleType.EXACTLY_CROP);
+                    ImageScaleType.EXACTLY);
         }
 
     }

@@ -68,7 +68,7 @@ public class OrderTimeAxisGridAdapter extends BaseAdapter {
             // image.
             if (entity.getPath() != null && !entity.getPath().equals("")) {
                 LoadImageUtil.loadImage(entity.getPath(), holder.ivFiles,
-                        R.drawable.ic_solarman_default_gray, ImageScaleType.EXACTLY_CROP);
+                        R.drawable.ic_solarman_default_gray, ImageScaleType.EXACTLY);
             }
         } else {
             holder.ivFiles.setImageResource(FileUtil.getFileImageByType(entity.getType()));

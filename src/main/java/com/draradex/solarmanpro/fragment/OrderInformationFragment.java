@@ -34,7 +34,7 @@ import com.draradex.solarmanpro.adapter.OrderInfoListAdapter;
 import com.draradex.solarmanpro.base.AbstractFragment;
 import com.draradex.solarmanpro.bean.order.OrderCreateBean;
 import com.draradex.solarmanpro.bean.order.OrderInfoItemEntity;
-import com.draradex.solarmanpro.dialog.CustomAlertDialog;
+import com.draradex.commonwidget.Dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.event.DeleteOrderEvent;
 import com.draradex.solarmanpro.event.EditOrderEvent;
 import com.draradex.solarmanpro.http.api.CommonSubscriber;

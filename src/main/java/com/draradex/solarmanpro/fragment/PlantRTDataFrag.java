@@ -22,7 +22,7 @@ import com.draradex.solarmanpro.base.AbstractFragment;
 import com.draradex.solarmanpro.bean.AdImageRequestBean;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.constant.Type;
-import com.draradex.solarmanpro.dialog.CustomAlertDialog;
+import com.draradex.commonwidget.Dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.help.PlantInfoHelper;
 import com.draradex.solarmanpro.help.PlantListHelper;
 import com.draradex.solarmanpro.http.api.CommonSubscriber;

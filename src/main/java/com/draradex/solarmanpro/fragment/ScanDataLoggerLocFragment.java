@@ -23,7 +23,7 @@ import com.draradex.solarmanpro.activity.ScanDataLoggerSearchPlantActivity;
 import com.draradex.solarmanpro.base.AbstractFragment;
 import com.draradex.solarmanpro.bean.UserBean;
 import com.draradex.solarmanpro.db.UserDao;
-import com.draradex.solarmanpro.dialog.CustomAlertDialog;
+import com.draradex.commonwidget.Dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.help.LocationHelper;
 import com.draradex.solarmanpro.http.api.CommonSubscriber;
 import com.draradex.solarmanpro.http.api.ServiceImpl.PlantServiceImpl;

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.LocaleList;
 import android.util.DisplayMetrics;
 
-import com.draradex.basecomponent.constant.SharedPreKey;
+import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.commonutil.apputil.SharedPrefUtil;
 
 import java.util.Locale;

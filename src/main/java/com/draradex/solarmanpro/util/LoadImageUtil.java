@@ -1,6 +1,7 @@
 package com.draradex.solarmanpro.util;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.ginlong.pro.R;
@@ -92,8 +93,8 @@ public class LoadImageUtil {
         builder.bitmapConfig(Bitmap.Config.RGB_565);
         builder.considerExifParams(true);
         builder.displayer(new RoundedBitmapDisplayer(5));
-        builder.imageScaleType(ImageScaleType.EXACTLY_CROP);
-        builder.showImageOnDiskcache(saveTag);
+        builder.imageScaleType(ImageScaleType.EXACTLY);
+        showImageOnDiskcache(builder, saveTag);
 
         DisplayImageOptions options = builder.build();
         ImageLoader.getInstance().displayImage(path, imageView, options, null);
@@ -132,8 +133,8 @@ public class LoadImageUtil {
         builder.bitmapConfig(Bitmap.Config.RGB_565);
         builder.considerExifParams(true);
         builder.displayer(new RoundedBitmapDisplayer(5));
-        builder.imageScaleType(ImageScaleType.EXACTLY_CROP);
-        builder.showImageOnDiskcache(saveName);
+        builder.imageScaleType(ImageScaleType.EXACTLY);
+        showImageOnDiskcache(builder, saveName);
 
         DisplayImageOptions options = builder.build();
         ImageLoader.getInstance().displayImage(url, imageView, options, null);
@@ -156,8 +157,8 @@ public class LoadImageUtil {
         builder.bitmapConfig(Bitmap.Config.RGB_565);
         builder.considerExifParams(true);
         builder.displayer(new RoundedBitmapDisplayer(5));
-        builder.imageScaleType(ImageScaleType.EXACTLY_CROP);
-        builder.showImageOnDiskcache(saveTag);
+        builder.imageScaleType(ImageScaleType.EXACTLY);
+        showImageOnDiskcache(builder, saveTag);
 
         DisplayImageOptions options = builder.build();
         ImageLoader.getInstance().displayImage(url, imageView, options, null);
@@ -220,5 +221,24 @@ public class LoadImageUtil {
         }
         //不缓存
         LoadImageUtil.loadImage(photoPath, imageView, R.drawable.ic_solarman_default, imageScaleType,false);
+    }
+
+    /**
+     * Shows the picture kept in the disk cache under saveTag (one the user has just chosen, see
+     * createStationPicDiskCacheKey) while the picture at the address loads; nothing when saveTag is
+     * null or not cached. The served image loader has no such option, nor EXACTLY_CROP: the calls
+     * above use EXACTLY, and the views crop.
+     */
+    private static void showImageOnDiskcache(DisplayImageOptions.Builder builder, String saveTag) {
+        if (saveTag == null) {
+            return;
+        }
+        File file = ImageLoader.getInstance().getDiskCache().get(saveTag);
+        if (file != null && file.exists()) {
+            Drawable drawable = Drawable.createFromPath(file.getPath());
+            if (drawable != null) {
+                builder.showImageOnLoading(drawable);
+            }
+        }
     }
 }

@@ -18,7 +18,7 @@ import com.draradex.commonutil.apputil.ActivityUtils;
 import com.draradex.commonutil.apputil.SpanUtils;
 import com.draradex.commonutil.viewutil.SizeUtils;
 import com.draradex.commonutil.viewutil.ToastUtil;
-import com.draradex.commonwidget.widget.SubImageButton;
+import com.draradex.solarmanpro.widget.SubImageButton;
 import com.draradex.commonwidget.widget.SubTextView;
 import com.draradex.component.bluetooth.R;
 import com.draradex.component.bluetooth.utils.CommandUtil;

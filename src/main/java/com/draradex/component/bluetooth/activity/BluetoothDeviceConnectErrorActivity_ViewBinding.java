@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.draradex.commonwidget.widget.SubImageButton;
+import com.draradex.solarmanpro.widget.SubImageButton;
 import com.draradex.commonwidget.widget.SubTextView;
 import com.draradex.component.bluetooth.R;
 

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.draradex.commonwidget.widget.SubEditText;
-import com.draradex.commonwidget.widget.SubImageButton;
+import com.draradex.solarmanpro.widget.SubImageButton;
 import com.draradex.commonwidget.widget.SubTextView;
 import com.draradex.component.bluetooth.R;
 import com.draradex.component.bluetooth.widget.RadioGroupLinear;

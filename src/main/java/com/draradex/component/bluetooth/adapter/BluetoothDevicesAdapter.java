@@ -2,7 +2,7 @@ package com.draradex.component.bluetooth.adapter;
 
 import android.app.Activity;
 
-import com.draradex.basecomponent.adapter.AbsSingleTypeLvAdapter;
+import com.draradex.solarmanpro.base.AbsSingleTypeLvAdapter;
 import com.draradex.component.bluetooth.R;
 import com.draradex.component.bluetooth.activity.BluetoothScanAndConnectActivity;
 import com.draradex.component.bluetooth.bean.LvScanDeviceBean;

@@ -2,9 +2,9 @@ package com.draradex.component.bluetooth.adapter;
 
 import android.app.Activity;
 
-import com.draradex.basecomponent.adapter.AbsMultiTypeLvAdapter;
-import com.draradex.basecomponent.adapter.AdapterMultiTypeDataBean;
-import com.draradex.basecomponent.adapterview.AbsLvItemView;
+import com.draradex.solarmanpro.base.AbsMultiTypeLvAdapter;
+import com.draradex.solarmanpro.base.AdapterMultiTypeDataBean;
+import com.draradex.solarmanpro.base.AbsLvItemView;
 import com.draradex.component.bluetooth.R;
 import com.draradex.component.bluetooth.activity.BluetoothMasterControlActivity;
 import com.draradex.component.bluetooth.view.CollectorConnectMaxMsgView;

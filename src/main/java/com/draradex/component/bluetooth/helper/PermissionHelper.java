@@ -5,9 +5,9 @@ import android.Manifest;
 import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.component.bluetooth.R;
-import com.draradex.ultrapermission.exception.PermissionRefuseException;
-import com.draradex.ultrapermission.exception.PermissionRefusedNeverAskException;
-import com.draradex.ultrapermission.transformer.PermissionTransformer;
+import com.draradex.solarmanpro.exception.PermissionRefuseException;
+import com.draradex.solarmanpro.exception.PermissionRefusedNeverAskException;
+import com.draradex.solarmanpro.rxjava.transformer.PermissionTransformer;
 import com.tbruyelle.rxpermissions.Permission;
 import com.tbruyelle.rxpermissions.RxPermissions;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.draradex.basecomponent.adapterview.AbsLvItemView;
+import com.draradex.solarmanpro.base.AbsLvItemView;
 import com.draradex.commonwidget.widget.SubTextView;
 import com.draradex.component.bluetooth.R;
 import com.draradex.component.bluetooth.R2;

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.draradex.basecomponent.adapter.AdapterMultiTypeDataBean;
-import com.draradex.basecomponent.adapterview.AbsLvItemView;
+import com.draradex.solarmanpro.base.AdapterMultiTypeDataBean;
+import com.draradex.solarmanpro.base.AbsLvItemView;
 import com.draradex.component.bluetooth.R2;
 import com.draradex.component.bluetooth.activity.BluetoothMasterControlActivity;
 import com.draradex.component.bluetooth.bean.bleretbean.QueryMaxConnRetBean;

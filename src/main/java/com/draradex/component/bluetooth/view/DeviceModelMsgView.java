@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.draradex.basecomponent.adapter.AdapterMultiTypeDataBean;
-import com.draradex.basecomponent.adapterview.AbsLvItemView;
+import com.draradex.solarmanpro.base.AdapterMultiTypeDataBean;
+import com.draradex.solarmanpro.base.AbsLvItemView;
 import com.draradex.commonutil.apputil.AppUtils;
 import com.draradex.commonutil.apputil.SpanUtils;
 import com.draradex.commonutil.viewutil.SizeUtils;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.draradex.basecomponent.adapter.AdapterMultiTypeDataBean;
-import com.draradex.basecomponent.adapterview.AbsLvItemView;
+import com.draradex.solarmanpro.base.AdapterMultiTypeDataBean;
+import com.draradex.solarmanpro.base.AbsLvItemView;
 import com.draradex.commonutil.apputil.SpanUtils;
 import com.draradex.commonutil.viewutil.SizeUtils;
 import com.draradex.component.bluetooth.R;

@@ -5,6 +5,7 @@ import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 
 import com.draradex.commonutil.netutil.NetUtils;
+import com.draradex.configlib.constant.ConfigConstant;
 import com.draradex.configlib.exception.LoggerConfigUnknowException;
 import com.draradex.configlib.exception.LoggerConfigWiFiChangedException;
 import com.draradex.configlib.exception.LoggerConfigWslkException;
@@ -131,11 +132,11 @@ public class ConfigService {
 
 
         //Logger版本和指令不一样，需要做区分
-        AtCommandSendBean atCommandSendBean1 = new AtCommandSendBean("10.10.100.254", 48899, "WIFIKIT-214028-READ");
+        AtCommandSendBean atCommandSendBean1 = new AtCommandSendBean(ConfigConstant.getLoggerIp(ctx), 48899, "WIFIKIT-214028-READ");
         // Each probe gets 5 seconds; with the 7-second append below, one full attempt of both
         // probes can still be cut off by the outer timeout.
         atCommandSendBean1.setTimeout(5);
-        AtCommandSendBean atCommandSendBean3 = new AtCommandSendBean("10.10.100.254", 48899, "HF-A11ASSISTHREAD");
+        AtCommandSendBean atCommandSendBean3 = new AtCommandSendBean(ConfigConstant.getLoggerIp(ctx), 48899, "HF-A11ASSISTHREAD");
         atCommandSendBean3.setTimeout(5);
 
 
@@ -160,7 +161,7 @@ public class ConfigService {
      */
     public Observable<Boolean> sendOk() {
         // "+ok" is sent with no reply expected; it is only logged, not checked.
-        return offlineApi.sendAtCommandWithoutRet(new AtCommandSendBean("10.10.100.254", 48899, "+ok"))
+        return offlineApi.sendAtCommandWithoutRet(new AtCommandSendBean(ConfigConstant.getLoggerIp(ctx), 48899, "+ok"))
                 .compose(new ConfigLogTf<Boolean>(logBuffer, "+ok"))
                 .timeout(RX_TIMEOUT_APPEND_AFTER_NETTY_TIMEOUT, TimeUnit.SECONDS)
                 .mergeWith(getWifiStatusObservable())
@@ -174,7 +175,7 @@ public class ConfigService {
      * @return
      */
     public Observable<BaseRetBean> sendVer() {
-        AtCommandWithExpRetBean atCommandWithExpRetBean = new AtCommandWithExpRetBean("10.10.100.254", 48899, "HF", "AT+VER\n\r");
+        AtCommandWithExpRetBean atCommandWithExpRetBean = new AtCommandWithExpRetBean(ConfigConstant.getLoggerIp(ctx), 48899, "HF", "AT+VER\n\r");
         // Unlike the other commands, the reply's value is read here and judged in map rather than
         // compared by the send call.
         return offlineApi.sendAtCommandWithValeRet(atCommandWithExpRetBean)//validate
@@ -213,7 +214,7 @@ public class ConfigService {
         // The ssid is inserted unescaped, so a comma or line break in it changes the AT command
         // sent.
         String command = String.format("AT+WSSSID=%s\n\r", ssid);
-        AtCommandWithExpRetBean atCommandWithExpRetBean = new AtCommandWithExpRetBean("10.10.100.254", 48899, "+ok", command);
+        AtCommandWithExpRetBean atCommandWithExpRetBean = new AtCommandWithExpRetBean(ConfigConstant.getLoggerIp(ctx), 48899, "+ok", command);
         return offlineApi.sendAtCommand(atCommandWithExpRetBean)//+ok
                 .compose(new ConfigLogTf<BaseRetBean>(logBuffer, command))
                 .timeout(RX_TIMEOUT_APPEND_AFTER_NETTY_TIMEOUT, TimeUnit.SECONDS)
@@ -228,7 +229,7 @@ public class ConfigService {
      * @return
      */
     public Observable<BaseRetBean> sendFAPSTA_ON() {
-        AtCommandWithExpRetBean atCommandWithExpRetBean = new AtCommandWithExpRetBean("10.10.100.254", 48899, "+ok", "AT+FAPSTA=on\n\r");
+        AtCommandWithExpRetBean atCommandWithExpRetBean = new AtCommandWithExpRetBean(ConfigConstant.getLoggerIp(ctx), 48899, "+ok", "AT+FAPSTA=on\n\r");
         return offlineApi.sendAtCommand(atCommandWithExpRetBean)//+ok
                 .compose(new ConfigLogTf<BaseRetBean>(logBuffer, "AT+FAPSTA=on\n\r"))
                 .timeout(RX_TIMEOUT_APPEND_AFTER_NETTY_TIMEOUT, TimeUnit.SECONDS)
@@ -243,7 +244,7 @@ public class ConfigService {
      * @return
      */
     public Observable<BaseRetBean> sendWMODE_STA() {
-        AtCommandWithExpRetBean atCommandWithExpRetBean = new AtCommandWithExpRetBean("10.10.100.254", 48899, "+ok", "AT+WMODE=STA\n\r");
+        AtCommandWithExpRetBean atCommandWithExpRetBean = new AtCommandWithExpRetBean(ConfigConstant.getLoggerIp(ctx), 48899, "+ok", "AT+WMODE=STA\n\r");
         return offlineApi.sendAtCommand(atCommandWithExpRetBean)//+ok
                 .compose(new ConfigLogTf<BaseRetBean>(logBuffer, "AT+WMODE=STA\n\r"))
                 .timeout(RX_TIMEOUT_APPEND_AFTER_NETTY_TIMEOUT, TimeUnit.SECONDS)
@@ -260,7 +261,7 @@ public class ConfigService {
      */
     public Observable<BaseRetBean> queryWMODEIS(final String expWmodeRet) {
         // The caller supplies the expected mode reply, so the same query serves either work mode.
-        AtCommandWithExpRetBean atCommandWithExpRetBean = new AtCommandWithExpRetBean("10.10.100.254", 48899, expWmodeRet, "AT+WMODE\n\r");
+        AtCommandWithExpRetBean atCommandWithExpRetBean = new AtCommandWithExpRetBean(ConfigConstant.getLoggerIp(ctx), 48899, expWmodeRet, "AT+WMODE\n\r");
         return offlineApi.sendAtCommand(atCommandWithExpRetBean)
                 .compose(new ConfigLogTf<BaseRetBean>(logBuffer, "AT+WMODE\n\r"))
                 .timeout(RX_TIMEOUT_APPEND_AFTER_NETTY_TIMEOUT, TimeUnit.SECONDS)
@@ -279,7 +280,7 @@ public class ConfigService {
      */
     public Observable<BaseRetBean> sendWSKEY(String atuh, String ssid, String key) {
         String command = String.format("AT+WSKEY=%s,%s,%s\n\r", atuh, ssid, key);
-        AtCommandWithExpRetBean atCommandWithExpRetBean = new AtCommandWithExpRetBean("10.10.100.254", 48899, "+ok", command);
+        AtCommandWithExpRetBean atCommandWithExpRetBean = new AtCommandWithExpRetBean(ConfigConstant.getLoggerIp(ctx), 48899, "+ok", command);
 
         return offlineApi.sendAtCommand(atCommandWithExpRetBean)//+ok
                 .compose(new ConfigLogTf<BaseRetBean>(logBuffer, String.format("AT+WSKEY=%s,%s\n\r", atuh, ssid)))//router 密码不记入日志
@@ -295,7 +296,7 @@ public class ConfigService {
      * @return
      */
     public Observable<Boolean> sendZ() {
-        AtCommandSendBean bean = new AtCommandSendBean("10.10.100.254", 48899, "AT+Z\n\r");
+        AtCommandSendBean bean = new AtCommandSendBean(ConfigConstant.getLoggerIp(ctx), 48899, "AT+Z\n\r");
         // No timeout or retry: the logger restarts after AT+Z, so a missing reply is expected and
         // a resend could hit a restarting device.
         return offlineApi.sendAtCommandWithoutRet(bean)
@@ -318,7 +319,7 @@ public class ConfigService {
      * @return
      */
     public Observable<WSLKRetBean> sendWSLK() {
-        AtCommandSendBean bean = new AtCommandSendBean("10.10.100.254", 48899, "AT+WSLK\n\r");
+        AtCommandSendBean bean = new AtCommandSendBean(ConfigConstant.getLoggerIp(ctx), 48899, "AT+WSLK\n\r");
         // WSLK and WANN are not merged with the Wi-Fi watcher, so leaving the logger Wi-Fi during
         // them is not turned into LoggerConfigWiFiChangedException.
         return offlineApi.sendWSLK(bean)
@@ -334,7 +335,7 @@ public class ConfigService {
      * @return
      */
     public Observable<WANNRetBean> sendWANN() {
-        AtCommandSendBean bean = new AtCommandSendBean("10.10.100.254", 48899, "AT+WANN\n\r");
+        AtCommandSendBean bean = new AtCommandSendBean(ConfigConstant.getLoggerIp(ctx), 48899, "AT+WANN\n\r");
         return offlineApi.sendWANN(bean)
                 .compose(new ConfigLogTf<WANNRetBean>(logBuffer, "AT+WANN"))
                 .timeout(RX_TIMEOUT_APPEND_AFTER_NETTY_TIMEOUT, TimeUnit.SECONDS)

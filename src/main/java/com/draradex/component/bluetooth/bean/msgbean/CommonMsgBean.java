@@ -1,6 +1,6 @@
 package com.draradex.component.bluetooth.bean.msgbean;
 
-import com.draradex.basecomponent.adapter.AdapterMultiTypeDataBean;
+import com.draradex.solarmanpro.base.AdapterMultiTypeDataBean;
 import com.draradex.component.bluetooth.constant.CommandStatus;
 
 import java.util.Date;

@@ -117,7 +117,7 @@ public class CommonExceptionRetryTf<T> implements Observable.Transformer<T,T> {
         /**
          * The array is stored as given, so later changes to it affect the built transformer.
          */
-        public Builder exceptionClasses(Class<?>[] classes) {
+        public Builder exceptionClasses(Class<?>... classes) {
             this.mExceptionClasses = classes;
             return this;
         }

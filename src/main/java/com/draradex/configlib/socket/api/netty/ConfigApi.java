@@ -13,7 +13,7 @@ import com.draradex.configlib.socket.api.netty.retbean.BaseRetBean;
 import com.draradex.configlib.socket.api.netty.retbean.CollectorBean;
 import com.draradex.configlib.socket.api.netty.retbean.WANNRetBean;
 import com.draradex.configlib.socket.api.netty.retbean.WSLKRetBean;
-import com.draradex.rxnetty.responselistener.NettyResponseListener;
+import com.draradex.solarmanpro.socket.api.netty.responselistener.NettyResponseListener;
 
 import rx.Observable;
 import rx.Subscriber;

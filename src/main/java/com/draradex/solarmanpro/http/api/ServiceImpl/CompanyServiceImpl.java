@@ -1,6 +1,6 @@
 package com.draradex.solarmanpro.http.api.ServiceImpl;
 
-import com.draradex.solarmanpro.base.AbstractActivity;
+import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.solarmanpro.bean.UserBean;
 import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.http.api.ServiceFactory;

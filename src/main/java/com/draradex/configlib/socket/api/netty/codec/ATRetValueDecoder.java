@@ -1,9 +1,9 @@
 package com.draradex.configlib.socket.api.netty.codec;
 
-import com.draradex.configlib.exception.OfflineReqErrorException;
+import com.draradex.solarmanpro.exception.OfflineReqErrorException;
 import com.draradex.configlib.socket.api.netty.retbean.AtRetBean;
-import com.draradex.rxnetty.codec.StringToJavaBeanDecoder;
-import com.draradex.rxnetty.responselistener.NettyResponseListener;
+import com.draradex.solarmanpro.socket.api.netty.codec.base.StringToJavaBeanDecoder;
+import com.draradex.solarmanpro.socket.api.netty.responselistener.NettyResponseListener;
 
 public class ATRetValueDecoder extends StringToJavaBeanDecoder<AtRetBean> {
 

@@ -1,9 +1,9 @@
 package com.draradex.configlib.socket.api.netty.codec;
 
-import com.draradex.configlib.exception.OfflineReqErrorException;
+import com.draradex.solarmanpro.exception.OfflineReqErrorException;
 import com.draradex.configlib.socket.api.netty.retbean.CollectorBean;
-import com.draradex.rxnetty.codec.StringToJavaBeanDecoderLong;
-import com.draradex.rxnetty.responselistener.NettyResponseListener;
+import com.draradex.solarmanpro.socket.api.netty.codec.base.StringToJavaBeanDecoderLong;
+import com.draradex.solarmanpro.socket.api.netty.responselistener.NettyResponseListener;
 
 public class ScanDeviceOnceDecoder extends StringToJavaBeanDecoderLong<CollectorBean> {
     public ScanDeviceOnceDecoder(NettyResponseListener<CollectorBean> listener) {

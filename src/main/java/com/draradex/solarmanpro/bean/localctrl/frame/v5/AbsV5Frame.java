@@ -101,7 +101,7 @@ public abstract class AbsV5Frame implements Frame {
         frameBuffer.writeBytes(dataFieldBytes);
         // The check covers from index 1 (after the start byte) up to the end of the data field, so
         // the start byte, check byte and end byte are excluded.
-        byte checkCode = EncodeUtil.getCheckDigit(frameBuffer, 1, frameBuffer.readableBytes());
+        byte checkCode = (byte) EncodeUtil.getCheckDigit(frameBuffer, 1, frameBuffer.readableBytes());
         frameBuffer.writeByte(checkCode);
         frameBuffer.writeByte((byte) 0x15);
 

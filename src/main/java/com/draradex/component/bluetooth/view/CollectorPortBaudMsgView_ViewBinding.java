@@ -1,0 +1,49 @@
+package com.draradex.component.bluetooth.view;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.draradex.component.bluetooth.R;
+
+/**
+ * Binds each view field from the layout by id and clears them again on unbind.
+ */
+public class CollectorPortBaudMsgView_ViewBinding implements Unbinder {
+    private CollectorPortBaudMsgView target;
+
+    public CollectorPortBaudMsgView_ViewBinding(CollectorPortBaudMsgView target) {
+        this(target, target);
+    }
+
+    public CollectorPortBaudMsgView_ViewBinding(CollectorPortBaudMsgView target, View source) {
+        this.target = target;
+
+        target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
+        target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+        target.lyContainer = Utils.findRequiredViewAsType(source, R.id.lyContainer, "field 'lyContainer'", LinearLayout.class);
+        target.lyContent = Utils.findRequiredViewAsType(source, R.id.lyContent, "field 'lyContent'", FrameLayout.class);
+        target.tvNodata = Utils.findRequiredViewAsType(source, R.id.tvNodata, "field 'tvNodata'", TextView.class);
+        target.tvBaud = Utils.findRequiredViewAsType(source, R.id.tvBaud, "field 'tvBaud'", TextView.class);
+        target.tvTips = Utils.findRequiredViewAsType(source, R.id.tvTips, "field 'tvTips'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        CollectorPortBaudMsgView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvStatus = null;
+        target.tvDate = null;
+        target.lyContainer = null;
+        target.lyContent = null;
+        target.tvNodata = null;
+        target.tvBaud = null;
+        target.tvTips = null;
+    }
+}

@@ -1,0 +1,35 @@
+package com.draradex.solarmanpro.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ginlong.pro.R;
+import com.draradex.solarmanpro.widget.SubToolbar;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+public class LoggerAlertsActivity_ViewBinding implements Unbinder {
+  private LoggerAlertsActivity target;
+
+  public LoggerAlertsActivity_ViewBinding(LoggerAlertsActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public LoggerAlertsActivity_ViewBinding(LoggerAlertsActivity target, View source) {
+    this.target = target;
+
+    target.lv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'lv'", PullToRefreshListView.class);
+    target.subtoolbar = Utils.findRequiredViewAsType(source, R.id.subtoolbar, "field 'subtoolbar'", SubToolbar.class);
+  }
+
+  @Override
+  public void unbind() {
+    LoggerAlertsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.lv = null;
+    target.subtoolbar = null;
+  }
+}
