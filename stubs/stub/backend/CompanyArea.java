@@ -130,7 +130,8 @@ public class CompanyArea implements Area {
 
 	/** Checks a company's name, address and licence number before they are sent (companyId "" for a new one). */
 	private JSONObject check(Request request, State state) {
-		return checkFields(state, request.getLong("companyId", 0), request.get("companyName"), request.get("address"), request.get("regNo"));
+		JSONObject error = checkFields(state, request.getLong("companyId", 0), request.get("companyName"), request.get("address"), request.get("regNo"));
+		return error != null ? error : State.ok();
 	}
 
 	/** 604: the name is empty or another company's; 605: no address; 606: the licence number is empty or another company's. */

@@ -36,7 +36,7 @@ import java.util.TreeMap;
  * type, level, state (1 open, 2 recovered), alarmContext, dealMethod, createTime, updateTime.</li>
  * <li>"recycle": the plant's recycle bin: plantId, entityId, entitySn, entityType, updateTime.</li>
  * </ul>
- * Times in replies are "yyyy-MM-dd HH:mm:ss" in GMT+0, as the app reads them.
+ * Times in replies are "yyyy-MM-dd HH:mm:ss" in GMT+0, as the app reads them; "now" is {@link #clock()}.
  */
 public class PlantData {
 
@@ -59,12 +59,28 @@ public class PlantData {
 		return f;
 	}
 
+	/**
+	 * The stand-in's clock: the time now, or the one the system property "stub.backend.now" sets
+	 * ("yyyy-MM-dd HH:mm:ss", GMT+0), so that a test sees the same frames on any day and hour.
+	 */
+	public static Date clock() {
+		String fixed = System.getProperty("stub.backend.now");
+		if (fixed != null && fixed.trim().length() > 0) {
+			try {
+				return format("yyyy-MM-dd HH:mm:ss").parse(fixed.trim());
+			} catch (ParseException e) {
+				// an unreadable setting leaves the real clock
+			}
+		}
+		return new Date();
+	}
+
 	public static String now() {
-		return format("yyyy-MM-dd HH:mm:ss").format(new Date());
+		return format("yyyy-MM-dd HH:mm:ss").format(clock());
 	}
 
 	public static String today() {
-		return format("yyyy-MM-dd").format(new Date());
+		return format("yyyy-MM-dd").format(clock());
 	}
 
 	/** The date part "yyyy-MM-dd" of a request date in any of the app's forms ("yyyy-MM-dd", "yyyy/MM/dd", with or without a time); today when unreadable. */
@@ -88,6 +104,7 @@ public class PlantData {
 			return time;
 		}
 		Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT+0"));
+		c.setTime(clock());
 		c.add(Calendar.DATE, frame.getIntValue("dayOffset"));
 		String clock = frame.getString("clock");
 		return format("yyyy-MM-dd").format(c.getTime()) + " " + (clock == null ? "12:00:00" : clock);

@@ -200,7 +200,7 @@ public abstract class QRCodeView extends RelativeLayout {
     /**
      * The text of the code in the frame, or null if none is found.
      */
-    protected String processData(FramePicture picture) {
+    private String processData(FramePicture picture) {
         LuminanceSource source = new RGBLuminanceSource(picture.width, picture.height, picture.opaquePixels());
         Map<DecodeHintType, Object> hints = new EnumMap<DecodeHintType, Object>(DecodeHintType.class);
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);

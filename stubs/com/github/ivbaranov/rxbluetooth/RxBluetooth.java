@@ -2,6 +2,8 @@
 package com.github.ivbaranov.rxbluetooth;
 
 import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentManager;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
@@ -10,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
+import android.os.Bundle;
 
 import com.github.ivbaranov.rxbluetooth.events.BondStateEvent;
 import com.github.ivbaranov.rxbluetooth.exceptions.BondDeviceReflectException;
@@ -23,6 +26,7 @@ import rx.Subscriber;
 import rx.functions.Action0;
 import rx.functions.Func0;
 import rx.functions.Func1;
+import rx.subjects.PublishSubject;
 import rx.subscriptions.Subscriptions;
 
 /**
@@ -130,9 +134,10 @@ public class RxBluetooth {
 
     /**
      * (fork) Switches Bluetooth on if it is off: ALREADY_OPENED if it was on, OPEN_SUCCESS once
-     * the adapter reports it is on, OPEN_FAILED if it could not be switched on.
+     * the adapter reports it is on, OPEN_FAILED if it could not be switched on. Where the app may
+     * not switch it on itself, the user is asked in the given activity.
      */
-    public Observable<OpenStatusRet> observeEnableBluetooth(Activity activity) {
+    public Observable<OpenStatusRet> observeEnableBluetooth(final Activity activity) {
         return Observable.defer(new Func0<Observable<OpenStatusRet>>() {
             @Override
             public Observable<OpenStatusRet> call() {
@@ -153,13 +158,69 @@ public class RxBluetooth {
                                 return state == BluetoothAdapter.STATE_ON ? OpenStatusRet.OPEN_SUCCESS : OpenStatusRet.OPEN_FAILED;
                             }
                         });
-                if (!mBluetoothAdapter.enable())
-                    return Observable.just(OpenStatusRet.OPEN_FAILED);
+                if (!mBluetoothAdapter.enable()) {
+                    // switching on directly is not allowed here: ask the user
+                    return requestEnable(activity).flatMap(new Func1<Boolean, Observable<OpenStatusRet>>() {
+                        @Override
+                        public Observable<OpenStatusRet> call(Boolean accepted) {
+                            if (!accepted)
+                                return Observable.just(OpenStatusRet.OPEN_FAILED);
+                            return Observable.just(mBluetoothAdapter.isEnabled() ? OpenStatusRet.OPEN_SUCCESS : OpenStatusRet.OPEN_FAILED);
+                        }
+                    });
+                }
                 if (mBluetoothAdapter.isEnabled())
                     return Observable.just(OpenStatusRet.OPEN_SUCCESS);
                 return changes.first();
             }
         });
+    }
+
+    /**
+     * Asks the user to switch Bluetooth on (BluetoothAdapter.ACTION_REQUEST_ENABLE) and emits
+     * whether they agreed.
+     */
+    private Observable<Boolean> requestEnable(final Activity activity) {
+        final PublishSubject<Boolean> answer = PublishSubject.create();
+        EnableRequestFragment fragment = new EnableRequestFragment();
+        fragment.answer = answer;
+        FragmentManager fm = activity.getFragmentManager();
+        fm.beginTransaction().add(fragment, EnableRequestFragment.TAG).commitAllowingStateLoss();
+        fm.executePendingTransactions();
+        return answer.first();
+    }
+
+    /**
+     * Starts the system's "switch Bluetooth on" request and passes the answer on.
+     */
+    public static class EnableRequestFragment extends Fragment {
+
+        static final String TAG = "RxBluetoothEnable";
+        private static final int REQUEST_ENABLE_BT = 0x1B7;
+        PublishSubject<Boolean> answer;
+
+        public EnableRequestFragment() {
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (savedInstanceState == null)
+                startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), REQUEST_ENABLE_BT);
+        }
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            super.onActivityResult(requestCode, resultCode, data);
+            if (requestCode != REQUEST_ENABLE_BT)
+                return;
+            if (getActivity() != null)
+                getActivity().getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            if (answer != null) {
+                answer.onNext(resultCode == Activity.RESULT_OK);
+                answer.onCompleted();
+            }
+        }
     }
 
     /**

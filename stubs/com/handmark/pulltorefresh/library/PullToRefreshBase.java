@@ -405,30 +405,19 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             setPadding(0, pStart, 0, pEnd);
     }
 
+    /**
+     * The content takes the whole visible size; header and footer lie outside it.
+     */
     @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        // the content takes the whole visible size; header and footer lie outside it
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mRefreshableViewWrapper.getLayoutParams();
         if (getPullToRefreshScrollDirection() == Orientation.HORIZONTAL) {
-            if (lp.width != w) {
-                lp.width = w;
-                post(new Runnable() {
-                    @Override
-                    public void run() {
-                        requestLayout();
-                    }
-                });
-            }
-        } else if (lp.height != h) {
-            lp.height = h;
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    requestLayout();
-                }
-            });
+            if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED)
+                lp.width = MeasureSpec.getSize(widthMeasureSpec);
+        } else if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+            lp.height = MeasureSpec.getSize(heightMeasureSpec);
         }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     protected final void setHeaderScroll(int value) {

@@ -31,7 +31,7 @@ public abstract class AbsKConvertOperator extends AbsConvertOperator {
             return new ValueUnitBean(value.divide(BigDecimal.valueOf(Constant.G)), onUnitCreate(Constant.G), Constant.G, onCarryCreate(Constant.G));
         }else {
             // abs(value) >= T
-            return new ValueUnitBean(value.divide(BigDecimal.valueOf(Constant.T)), onUnitCreate(Constant.T), Constant.T, onCarryCreate(Constant.K));
+            return new ValueUnitBean(value.divide(BigDecimal.valueOf(Constant.T)), onUnitCreate(Constant.T), Constant.T, onCarryCreate(Constant.T));
         }
     }
 

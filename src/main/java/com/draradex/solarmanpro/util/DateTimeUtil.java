@@ -689,7 +689,7 @@ public class DateTimeUtil {
         // Moves forward to the Sunday after the date, for example Wednesday (4) rolls by 7 - 4 + 1
         // = 4 days.
         int rolls = Calendar.SATURDAY + 1 - fieldFromDate;
-        return roll(date, rolls, Calendar.DAY_OF_YEAR);
+        return add(date, rolls, Calendar.DAY_OF_YEAR);
     }
 
     /**
@@ -731,12 +731,12 @@ public class DateTimeUtil {
             // Sunday counts as the last day of the week, so it goes back 6 days to the preceding
             // Monday.
             int rolls = -6;
-            return roll(date, rolls, Calendar.DAY_OF_YEAR);
+            return add(date, rolls, Calendar.DAY_OF_YEAR);
         }
         // For Tuesday through Saturday the roll is negative, for example Friday (6) rolls by 2 - 6
         // = -4 days.
         int rolls = Calendar.MONDAY - fieldFromDate;
-        return roll(date, rolls, Calendar.DAY_OF_YEAR);
+        return add(date, rolls, Calendar.DAY_OF_YEAR);
     }
 
     /**

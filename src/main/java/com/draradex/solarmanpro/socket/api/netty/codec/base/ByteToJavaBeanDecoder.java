@@ -25,7 +25,7 @@ public class ByteToJavaBeanDecoder extends OneToOneDecoder{
 
 
     /**
-     * Passes the raw buffer to the listener on the Netty thread and then removes this decoder, so
+     * Removes this decoder and then passes the raw buffer to the listener on the Netty thread, so
      * only the first message is handled.
      */
     @Override
@@ -33,13 +33,14 @@ public class ByteToJavaBeanDecoder extends OneToOneDecoder{
         ChannelBuffer channelBuffer = null;
         try {
             channelBuffer = (ChannelBuffer)msg;
+            // Leaves the pipeline before the listener runs: the listener may send the next request
+            // at once, and that request's decoder must not be handed this reply.
+            channel.getPipeline().remove(this);
             l.onSuccessNettyThread(channelBuffer);
         } catch (Exception e) {
             // A listener failure is reported as an exception rather than propagated, and the
             // buffer is still returned downstream.
             l.onExceptionNettyThread(e);
-        }finally {
-            channel.getPipeline().remove(this);
         }
 
         return channelBuffer;
