@@ -35,9 +35,10 @@ class TabStrip extends LinearLayout {
     private int mCurrentTab;
     private OnTabSelectListener mListener;
 
-    private int mTextSelectColor = Color.parseColor("#ffffff");
-    private int mTextUnselectColor = Color.parseColor("#AAffffff");
-    private int mIndicatorColor = Color.parseColor("#ffffff");
+    // defaults readable on the light tab bars the app's layouts give
+    private int mTextSelectColor = Color.parseColor("#FF1E88E5");
+    private int mTextUnselectColor = Color.parseColor("#FF666666");
+    private int mIndicatorColor = Color.parseColor("#FF1E88E5");
     private float mTextSize;
     private float mIndicatorHeight;
     private float mTabPadding;

@@ -8,7 +8,10 @@ import android.os.LocaleList;
 import android.support.multidex.MultiDexApplication;
 import android.util.DisplayMetrics;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$com;
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.solarmanpro.constant.SharedPreKey;
@@ -71,6 +74,16 @@ public class MyApplication extends MultiDexApplication {
 		// it defaults to 0 when unset.
 		setApplicationLanguage(SharedPrefUtil.getInt(appContext, SharedPreKey.LAN, 0));
 
+		// ARouter finds its route tables by scanning the installed dex files, which a run on the JVM
+		// (Robolectric) does not have. The generated groups are therefore also added before init: the
+		// library's own group (autowired and interceptor services, which init looks up) and the
+		// Bluetooth module's group.
+		try {
+			LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
+			LogisticsCenter.addRouteGroupDynamic("com", new ARouter$$Group$$com());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		ARouter.init(this);
 		Logger.init("devlog").methodCount(2);
 		RxActivityResult.register(this);

@@ -159,8 +159,8 @@ public class HomeFragment extends AbstractFragment {
     }
 
     /**
-     * Appends the five default shortcuts. It is called only once from onCreateView, so a second
-     * call would add duplicates to the list.
+     * Appends the five default shortcuts and the "all" entry (id 15) that opens the list of modules.
+     * It is called only once from onCreateView, so a second call would add duplicates to the list.
      */
     private void initAppLayout() {
         //app
@@ -174,6 +174,8 @@ public class HomeFragment extends AbstractFragment {
                 mAppContext.getString(R.string.homefragment_15), R.drawable.btn_scan_datalogger,
                 BuildinAppBean.PageStatus.NORMAL, BuildinAppBean.AppStatus.ADDED));
         buildinAppBeens.add(new BuildinAppBean(6, mAppContext.getString(R.string.homefragment_6), R.drawable.btn_home_config,
+                BuildinAppBean.PageStatus.NORMAL, BuildinAppBean.AppStatus.ADDED));
+        buildinAppBeens.add(new BuildinAppBean(15, mAppContext.getString(R.string.homefragment_12), R.drawable.btn_home_all,
                 BuildinAppBean.PageStatus.NORMAL, BuildinAppBean.AppStatus.ADDED));
 
         // The header is only refreshed once it exists. Without it the list stays stored and
