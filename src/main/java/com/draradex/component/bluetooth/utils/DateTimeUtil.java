@@ -681,7 +681,7 @@ public class DateTimeUtil {
         // Moves forward to the Sunday after the date, for example Wednesday (4) rolls by 7 - 4 + 1
         // = 4 days.
         int rolls = Calendar.SATURDAY + 1 - fieldFromDate;
-        return roll(date, rolls, Calendar.DAY_OF_YEAR);
+        return add(date, rolls, Calendar.DAY_OF_YEAR);
     }
 
     /**
@@ -723,12 +723,12 @@ public class DateTimeUtil {
             // Sunday counts as the last day of the week, so it goes back 6 days to the preceding
             // Monday.
             int rolls = -6;
-            return roll(date, rolls, Calendar.DAY_OF_YEAR);
+            return add(date, rolls, Calendar.DAY_OF_YEAR);
         }
         // For Tuesday through Saturday the roll is negative, for example Friday (6) rolls by 2 - 6
         // = -4 days.
         int rolls = Calendar.MONDAY - fieldFromDate;
-        return roll(date, rolls, Calendar.DAY_OF_YEAR);
+        return add(date, rolls, Calendar.DAY_OF_YEAR);
     }
 
     /**
@@ -742,5 +742,16 @@ public class DateTimeUtil {
         calendar.setTime(date);
         // Gives 28 to 31 for the month of the given date, leap years included.
         return calendar.getActualMaximum(Calendar.DATE);
+    }
+
+    /**
+     * Adds amount units of the Calendar field to the date (negative goes back), carrying into the
+     * larger fields: 31 January plus one day is 1 February.
+     */
+    public static Date add(Date date, int amount, int field) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.add(field, amount);
+        return calendar.getTime();
     }
 }

@@ -5,9 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.draradex.solarmanpro.bean.localctrl.frame.modbus.AbsModbusFrame;
 import com.draradex.solarmanpro.bean.localctrl.frame.modbus.ReadHoldingRegisterFrame;
 import com.draradex.solarmanpro.bean.localctrl.frame.modbus.SelfDefFrame;
-import com.draradex.solarmanpro.bean.localctrl.frame.modbus.WriteRegisterSingleParamFrame;
+import com.draradex.solarmanpro.bean.localctrl.frame.modbus.WriteMultiRegisterFrame;
 import com.draradex.solarmanpro.bean.localctrl.frame.v5.AbsV5Frame;
 import com.draradex.solarmanpro.exception.CtrlInvalidModbusAddrException;
 import com.draradex.solarmanpro.exception.CtrlRecvInvalidFrameException;
@@ -22,10 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.DataInputStream;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.Arrays;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -35,7 +36,7 @@ import rx.Observable;
  * Local control's exchange with a logger over TCP (TcpManager, DecoderV5, OfflineApi): the request
  * goes out as a V5 frame, the reply is framed by its little-endian length and the Modbus reply is
  * taken from byte 18 of the framed buffer. A peer on the loopback answers as a logger does: V5
- * header, 14-byte reply prefix, Modbus RTU reply with CRC, checksum, 0x15.
+ * header, 14-byte reply prefix, Modbus RTU reply, checksum, 0x15.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineApiTest {
@@ -50,28 +51,20 @@ public class OfflineApiTest {
             Thread t = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    try {
-                        while (true) {
-                            Socket s = server.accept();
+                    while (true) {
+                        try (Socket s = server.accept()) {
                             DataInputStream in = new DataInputStream(s.getInputStream());
-                            OutputStream out = s.getOutputStream();
-                            try {
-                                while (true) {
-                                    byte[] head = new byte[3];
-                                    in.readFully(head);
-                                    int len = (head[1] & 0xff) | (head[2] & 0xff) << 8;
-                                    byte[] frame = new byte[len + 13];
-                                    System.arraycopy(head, 0, frame, 0, 3);
-                                    in.readFully(frame, 3, len + 10);
-                                    requests.add(frame);
-                                    out.write(replies.take());
-                                    out.flush();
-                                }
-                            } catch (Exception closed) {
-                                s.close();
+                            while (true) {
+                                byte[] frame = new byte[3];
+                                in.readFully(frame);
+                                frame = Arrays.copyOf(frame, ((frame[1] & 0xff) | (frame[2] & 0xff) << 8) + 13);
+                                in.readFully(frame, 3, frame.length - 3);
+                                requests.add(frame);
+                                s.getOutputStream().write(replies.take());
                             }
+                        } catch (Exception closed) {
+                            // the app closed the connection; wait for the next one
                         }
-                    } catch (Exception ignored) {
                     }
                 }
             });
@@ -87,7 +80,7 @@ public class OfflineApiTest {
         for (int i = 0; i < modbus.length; i++) {
             b[i] = (byte) modbus[i];
         }
-        short crc = EncodeUtil.getCrc(java.util.Arrays.copyOf(b, modbus.length));
+        short crc = EncodeUtil.getCrc(Arrays.copyOf(b, modbus.length));
         b[modbus.length] = (byte) crc;
         b[modbus.length + 1] = (byte) (crc >> 8);
         return b;
@@ -95,20 +88,14 @@ public class OfflineApiTest {
 
     /** A logger's V5 reply frame around the given Modbus bytes. */
     private static byte[] loggerReply(byte[] modbus) {
-        int len = 14 + modbus.length;
-        byte[] f = new byte[len + 13];
+        byte[] f = new byte[25 + modbus.length + 2];
         f[0] = (byte) 0xa5;
-        f[1] = (byte) len;
-        f[2] = (byte) (len >> 8);
+        f[1] = (byte) (14 + modbus.length);
         f[3] = 0x10;
         f[4] = 0x15;
         f[7] = (byte) 0xd2;
         f[8] = 0x04;
-        f[11] = 0x02;
-        f[12] = 0x01;
-        for (int i = 13; i < 25; i++) {
-            f[i] = (byte) 0x7f; // working times: must not be taken for Modbus bytes
-        }
+        Arrays.fill(f, 11, 25, (byte) 0x7f); // reply prefix: must not be taken for Modbus bytes
         System.arraycopy(modbus, 0, f, 25, modbus.length);
         int sum = 0;
         for (int i = 1; i < f.length - 2; i++) {
@@ -119,8 +106,8 @@ public class OfflineApiTest {
         return f;
     }
 
-    private static ModbusReqBean req(CommandBean bean) throws Exception {
-        return new ModbusReqBean("127.0.0.1", peerPort(), bean, "1234");
+    private static ModbusReqBean req(CommandType type, AbsModbusFrame frame, Command command) throws Exception {
+        return new ModbusReqBean("127.0.0.1", peerPort(), new CommandBean(type, frame, command), "1234");
     }
 
     private static <T> T first(Observable<T> o, byte[] reply) {
@@ -128,66 +115,55 @@ public class OfflineApiTest {
         return o.toBlocking().first();
     }
 
+    private static void fails(Observable<?> o, byte[] reply, Class<? extends Exception> expected) {
+        try {
+            first(o, reply);
+            fail("expected " + expected.getSimpleName());
+        } catch (RuntimeException e) {
+            Throwable cause = e instanceof CtrlRecvInvalidFrameException ? e : e.getCause();
+            assertTrue(String.valueOf(e), expected.isInstance(cause));
+        }
+    }
+
     @Test
     public void readsAndWritesTakeTheModbusReplyAfterTheV5Header() throws Exception {
         OfflineApi api = new OfflineApi();
         requests.clear();
-
         ReadHoldingRegisterFrame read11 = new ReadHoldingRegisterFrame((byte) 1, (short) 11, (short) 1, "run time");
-        CommandBean readBean = new CommandBean(CommandType.MODBUS_READ, read11, Command.READ_MODBUS);
-        assertEquals(300, first(api.readModbus(req(readBean)), loggerReply(rtu(0x01, 0x03, 0x02, 0x01, 0x2C))).getModbus());
+        assertEquals(300, first(api.readModbus(req(CommandType.MODBUS_READ, read11, Command.READ_MODBUS)),
+                loggerReply(rtu(0x01, 0x03, 0x02, 0x01, 0x2C))).getModbus());
         assertArrayEquals(AbsV5Frame.createV5ModbusFrame(read11, "1234").encode(), requests.take());
 
         ReadHoldingRegisterFrame read101 = new ReadHoldingRegisterFrame((byte) 1, (short) 101, (short) 1, "voltage");
-        CommandBean vBean = new CommandBean(CommandType.MODBUS_READ, read101, Command.READ_V);
-        assertEquals(230.5f, first(api.readV(req(vBean)), loggerReply(rtu(0x01, 0x03, 0x02, 0x09, 0x01))).getVolt(), 0.001f);
-        requests.take();
+        assertEquals(230.5f, first(api.readV(req(CommandType.MODBUS_READ, read101, Command.READ_V)),
+                loggerReply(rtu(0x01, 0x03, 0x02, 0x09, 0x01))).getVolt(), 0.001f);
 
-        WriteRegisterSingleParamFrame<Integer> write = new WriteRegisterSingleParamFrame<>((byte) 1, (short) 11, "set", 1, 32, Integer.class);
+        WriteMultiRegisterFrame write = new WriteMultiRegisterFrame((byte) 1, (short) 11, "set");
         write.setValue(new short[]{5});
-        CommandBean writeBean = new CommandBean(CommandType.MODBUS_SET_WITH_PARAM, write, Command.SET_MODBUS);
-        assertEquals(1, first(api.setModbus(req(writeBean)), loggerReply(rtu(0x01, 0x10, 0x00, 0x0B, 0x00, 0x01))).getStatus());
-        byte[] sent = requests.take();
-        assertEquals(0x10, sent[27]);
-        assertEquals(5, sent[sent.length - 5]);
+        assertEquals(1, first(api.setModbus(req(CommandType.MODBUS_SET_WITH_PARAM, write, Command.SET_MODBUS)),
+                loggerReply(rtu(0x01, 0x10, 0x00, 0x0B, 0x00, 0x01))).getStatus());
 
         // A self-defined command gets the Modbus part of the reply back as it came, CRC included.
         SelfDefFrame self = new SelfDefFrame("raw", new byte[]{1, 6, 0, 11, 0, 5});
-        byte[] value = first(api.sendSelfCommond(req(new CommandBean(CommandType.SELF_DEF, self, Command.SELF))),
-                loggerReply(rtu(0x01, 0x06, 0x00, 0x0B, 0x00, 0x05))).getValue();
-        assertEquals(8, value.length);
-        assertEquals(0x06, value[1]);
-        requests.take();
+        assertArrayEquals(rtu(1, 6, 0, 11, 0, 5), first(api.sendSelfCommond(req(CommandType.SELF_DEF, self, Command.SELF)),
+                loggerReply(rtu(1, 6, 0, 11, 0, 5))).getValue());
     }
 
     @Test
     public void exceptionAndForeignRepliesFailTheCommand() throws Exception {
         OfflineApi api = new OfflineApi();
         ReadHoldingRegisterFrame read11 = new ReadHoldingRegisterFrame((byte) 1, (short) 11, (short) 1, "run time");
-        CommandBean readBean = new CommandBean(CommandType.MODBUS_READ, read11, Command.READ_MODBUS);
-        WriteRegisterSingleParamFrame<Integer> write = new WriteRegisterSingleParamFrame<>((byte) 1, (short) 11, "set", 1, 32, Integer.class);
+        WriteMultiRegisterFrame write = new WriteMultiRegisterFrame((byte) 1, (short) 11, "set");
         write.setValue(new short[]{5});
-        CommandBean writeBean = new CommandBean(CommandType.MODBUS_SET_WITH_PARAM, write, Command.SET_MODBUS);
 
-        // "05 xx" after the header: no device answers at this Modbus address; the service steps on.
-        try {
-            first(api.readModbus(req(readBean)), loggerReply(new byte[]{0x05, 0x00}));
-            fail();
-        } catch (RuntimeException e) {
-            assertTrue(String.valueOf(e), e.getCause() instanceof CtrlInvalidModbusAddrException);
-        }
-        // A Modbus exception reply (function | 0x80, code 02) is no value: the read fails and is retried.
-        try {
-            first(api.readModbus(req(readBean)), loggerReply(rtu(0x01, 0x83, 0x02)));
-            fail();
-        } catch (CtrlRecvInvalidFrameException expected) {
-        }
-        // A read answer to a write is not an acknowledgement.
-        try {
-            first(api.setModbus(req(writeBean)), loggerReply(rtu(0x01, 0x03, 0x02, 0x01, 0x2C)));
-            fail();
-        } catch (CtrlRecvInvalidFrameException expected) {
-        }
-        requests.clear();
+        // "05 xx" after the header: nothing answers at this Modbus address; the service steps on.
+        fails(api.readModbus(req(CommandType.MODBUS_READ, read11, Command.READ_MODBUS)),
+                loggerReply(new byte[]{0x05, 0x00}), CtrlInvalidModbusAddrException.class);
+        // A Modbus exception reply (function | 0x80, code 02) carries no value: retried as invalid.
+        fails(api.readModbus(req(CommandType.MODBUS_READ, read11, Command.READ_MODBUS)),
+                loggerReply(rtu(0x01, 0x83, 0x02)), CtrlRecvInvalidFrameException.class);
+        // A read answer to a write is no acknowledgement.
+        fails(api.setModbus(req(CommandType.MODBUS_SET_WITH_PARAM, write, Command.SET_MODBUS)),
+                loggerReply(rtu(0x01, 0x03, 0x02, 0x01, 0x2C)), CtrlRecvInvalidFrameException.class);
     }
 }

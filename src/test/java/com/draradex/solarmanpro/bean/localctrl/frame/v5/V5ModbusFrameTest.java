@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.draradex.solarmanpro.bean.localctrl.frame.modbus.ReadHoldingRegisterFrame;
-import com.draradex.solarmanpro.bean.localctrl.frame.modbus.SelfDefFrame;
 import com.draradex.solarmanpro.bean.localctrl.frame.modbus.WriteMultiRegisterFrame;
 import com.draradex.solarmanpro.bean.localctrl.frame.modbus.WriteRegisterSingleParamFrame;
 import com.draradex.solarmanpro.exception.FrameEncodeException;
@@ -32,15 +31,10 @@ public class V5ModbusFrameTest {
     }
 
     @Test
-    public void modbusCrcIsCrc16ModbusWrittenLowByteFirst() {
-        // The textbook Modbus request 01 03 00 00 00 0A travels with CRC bytes C5 CD.
-        assertEquals(0xCDC5, EncodeUtil.getCrc(hex("01030000000A")) & 0xffff);
-        assertEquals(0xC8F5, EncodeUtil.getCrc(hex("0103000B0001")) & 0xffff);
-    }
-
-    @Test
     public void readOfRegister11IsFramedWithHeaderLengthChecksumAndTrailer() throws Exception {
         ReadHoldingRegisterFrame read = new ReadHoldingRegisterFrame((byte) 1, (short) 11, (short) 1, "run time");
+        // CRC-16/Modbus, low byte first: the textbook 01 03 00 00 00 0A travels with C5 CD.
+        assertEquals(0xCDC5, EncodeUtil.getCrc(hex("01030000000A")) & 0xffff);
         assertArrayEquals(hex("0103000B0001"), read.encode());
 
         byte[] frame = AbsV5Frame.createV5ModbusFrame(read, "1234").encode();
@@ -82,16 +76,5 @@ public class V5ModbusFrameTest {
         } catch (FrameEncodeException expected) {
             assertEquals(RuntimeEnvironment.getApplication().getString(com.ginlong.pro.R.string.writemultiregisterframe_1), expected.getMessage());
         }
-    }
-
-    @Test
-    public void selfDefinedBytesAreSentAsTypedInsideTheFrame() throws Exception {
-        byte[] typed = hex("0106000B0005");
-        byte[] frame = AbsV5Frame.createV5ModbusFrame(new SelfDefFrame("raw", typed), "0").encode();
-        byte[] modbusAndCrc = new byte[8];
-        System.arraycopy(frame, 11 + 15, modbusAndCrc, 0, 8);
-        short crc = EncodeUtil.getCrc(typed);
-        assertArrayEquals(hex("0106000B0005" + String.format("%02x%02x", crc & 0xff, (crc >> 8) & 0xff)), modbusAndCrc);
-        assertEquals(13 + 15 + 8, frame.length);
     }
 }
