@@ -7,8 +7,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSONObject;
 import com.draradex.solarmanpro.activity.LoginActivity;
 import com.draradex.solarmanpro.activity.MainActivity;
+import com.draradex.solarmanpro.activity.RegisterConfirmInfoStepOneActivity;
+import com.draradex.solarmanpro.activity.RegisterConfirmInfoStepThreeActivity;
 import com.draradex.solarmanpro.bean.UserBean;
 import com.draradex.solarmanpro.db.UserDao;
 import com.ginlong.pro.R;
@@ -39,7 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job "log in": from the launcher as a guest, the Mine tab opens LoginActivity; the account and
  * password typed there log in against the backend stand-in and MainActivity shows the user on its
- * Mine tab. A wrong password shows the server's message and keeps the guest.
+ * Mine tab. A wrong password shows the server's message and keeps the guest; an account with no
+ * company yet, or with one waiting for its audit, goes on with the registration screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
@@ -59,6 +63,8 @@ public class LoginJobTest {
 	@After
 	public void stopBackend() {
 		backend.stop();
+		// Leave no signed-in user behind for the tests that run after this one in the same JVM.
+		UserDao.getInStance().deleteAll();
 	}
 
 	@Test
@@ -114,6 +120,45 @@ public class LoginJobTest {
 		assertTrue(backend.log.toString(), backend.log.toString().contains("user/login.json 5"));
 		UserBean user = UserDao.getInStance().getUserBean();
 		assertTrue(user == null || user.getUid() <= 0);
+	}
+
+	@Test
+	public void accountsWithoutAnAuditedCompanyGoOnWithRegistration() throws Exception {
+		JSONObject user = new JSONObject();
+		user.put("account", "newcomer@example.com");
+		user.put("email", "newcomer@example.com");
+		user.put("password", PASSWORD);
+		user.put("isActived", 1);
+		user.put("companyId", 0);
+		backend.state.add("users", user);
+
+		// No company yet (result 32): the first registration step.
+		final LoginActivity login = openLogin();
+		type(login, "newcomer@example.com", PASSWORD);
+		assertEquals(RegisterConfirmInfoStepOneActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+
+		// A company waiting for its audit (result 34, status 1): the waiting screen.
+		JSONObject company = new JSONObject();
+		company.put("name", "Newcomer Solar");
+		company.put("supperAdmin", user.getLongValue("id"));
+		company.put("auditStatus", 1);
+		backend.state.add("companies", company);
+		user.put("companyId", company.getLongValue("id"));
+		login.findViewById(R.id.btnLogin).performClick();
+		assertEquals(RegisterConfirmInfoStepThreeActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+		assertFalse(login.isFinishing());
+		UserBean stored = UserDao.getInStance().getUserBean();
+		assertTrue(stored == null || stored.getUid() <= 0);
+	}
+
+	private static Intent nextStarted(final Activity activity) throws Exception {
+		waitFor("a screen started from " + activity.getClass().getSimpleName(), new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return shadowOf(activity).peekNextStartedActivity() != null;
+			}
+		});
+		return shadowOf(activity).getNextStartedActivity();
 	}
 
 	/** Starts the app as a guest and taps the Mine tab, which opens LoginActivity. */

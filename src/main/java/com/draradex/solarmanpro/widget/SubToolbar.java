@@ -24,7 +24,6 @@ import com.draradex.solarmanpro.util.ExceptionUtil;
 import com.draradex.solarmanpro.util.MeasureUtil;
 import com.draradex.solarmanpro.util.ReflectUtil;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
 /**
@@ -380,11 +379,9 @@ public class SubToolbar extends FrameLayout {
 			lp.addRule(rule);
 		}
 		
-		Constructor<?>[] constructors = viewClass.getConstructors();
 		try{
-			// The constructor order comes from reflection, so the first one may need more than a
-			// Context and then throw IllegalArgumentException.
-			final  View view = (View)constructors[0].newInstance(context);
+			// The widget is built with its one-argument (Context) constructor.
+			final  View view = viewClass.getConstructor(Context.class).newInstance(context);
 			view.setOnClickListener(new OnClickListener() {
 				
 				@Override
@@ -452,6 +449,8 @@ public class SubToolbar extends FrameLayout {
 		}catch(IllegalArgumentException e){
 			ExceptionUtil.handleException(e);
 		}catch(InvocationTargetException e){
+			ExceptionUtil.handleException(e);
+		}catch(NoSuchMethodException e){
 			ExceptionUtil.handleException(e);
 		}
 	}
