@@ -1,7 +1,6 @@
 package com.draradex.solarmanpro.activity;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.LinearLayout;
@@ -12,18 +11,13 @@ import butterknife.OnClick;
 
 import com.ginlong.pro.R;
 import com.draradex.basecomponent.activity.AbstractActivity;
-import com.draradex.commonutil.apputil.SharedPrefUtil;
-import com.draradex.commonwidget.Dialog.CustomAlertDialog;
-import com.draradex.solarmanpro.constant.SharedPreKey;
-import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.http.api.retBean.GetUserInfoRetBean;
 import com.draradex.solarmanpro.util.AppUtil;
-import com.draradex.solarmanpro.widget.SubButton;
 import com.draradex.solarmanpro.widget.SubImageButton;
 import com.draradex.solarmanpro.widget.SubTextView;
 
 /**
- * 设置: account security, message settings and common settings, and logging out.
+ * 设置: account security, message settings and common settings.
  */
 public class SettingActivity extends AbstractActivity {
 
@@ -37,8 +31,6 @@ public class SettingActivity extends AbstractActivity {
     LinearLayout lyMessageSet;
     @BindView(R.id.lyCommonSet)
     LinearLayout lyCommonSet;
-    @BindView(R.id.btnLogout)
-    SubButton btnLogout;
     private GetUserInfoRetBean userInfoRetBean;
 
     /**
@@ -88,42 +80,6 @@ public class SettingActivity extends AbstractActivity {
     @OnClick(R.id.lyCommonSet)
     void onCommonSet() {
         CommonSetActivity.startFrom(mPActivity);
-    }
-
-    @OnClick(R.id.btnLogout)
-    void onLogout() {
-        new CustomAlertDialog.Builder(this)
-                .setTitle(mAppContext.getString(R.string.settingactivity_2))
-                .setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        doLogout();
-                    }
-                })
-                .setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-
-                    }
-                })
-                .create()
-                .show();
-    }
-
-    /**
-     * Clears the login state and the account data the same way an expired login does, then opens
-     * the login screen on a new task.
-     */
-    private void doLogout() {
-        SharedPrefUtil.putBoolean(mAppContext, SharedPreKey.IS_LOGOUT, true);
-        UserDao.getInStance().doLogout();
-        SharedPrefUtil.putString(mAppContext, SharedPreKey.PUSH_SN, "");
-
-        Intent intent = new Intent(mAppContext, LoginActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent);
-        AppUtil.finish_(mPActivity);
     }
 
     @OnClick(R.id.btnBack)

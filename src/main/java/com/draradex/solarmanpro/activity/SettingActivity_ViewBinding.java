@@ -8,7 +8,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ginlong.pro.R;
-import com.draradex.solarmanpro.widget.SubButton;
 import com.draradex.solarmanpro.widget.SubImageButton;
 import com.draradex.solarmanpro.widget.SubTextView;
 
@@ -22,8 +21,6 @@ public class SettingActivity_ViewBinding implements Unbinder {
   private View lyMessageSetView;
 
   private View lyCommonSetView;
-
-  private View btnLogoutView;
 
   public SettingActivity_ViewBinding(SettingActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -70,15 +67,6 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onCommonSet();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btnLogout, "field 'btnLogout' and method 'onLogout'");
-    target.btnLogout = Utils.castView(view, R.id.btnLogout, "field 'btnLogout'", SubButton.class);
-    btnLogoutView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onLogout();
-      }
-    });
   }
 
   @Override
@@ -92,7 +80,6 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.lyAccountSecurity = null;
     target.lyMessageSet = null;
     target.lyCommonSet = null;
-    target.btnLogout = null;
 
     btnBackView.setOnClickListener(null);
     btnBackView = null;
@@ -102,7 +89,5 @@ public class SettingActivity_ViewBinding implements Unbinder {
     lyMessageSetView = null;
     lyCommonSetView.setOnClickListener(null);
     lyCommonSetView = null;
-    btnLogoutView.setOnClickListener(null);
-    btnLogoutView = null;
   }
 }

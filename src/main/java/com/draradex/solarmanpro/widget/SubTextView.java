@@ -14,6 +14,10 @@ import com.ginlong.pro.R;
 public class SubTextView extends TextView {
 	private boolean isBoldFont = false;
 	private float eTextSize;
+	public SubTextView(Context context) {
+		this(context, null);
+	}
+
 	public SubTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context,attrs);

@@ -1,0 +1,141 @@
+package com.draradex.solarmanpro;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.draradex.commonutil.apputil.SharedPrefUtil;
+import com.draradex.configlib.constant.ConfigConstant;
+import com.draradex.solarmanpro.activity.ConfigActivity;
+import com.draradex.solarmanpro.activity.ConfigInputParamActivity;
+import com.draradex.solarmanpro.activity.InputDataLoggerActivity;
+import com.draradex.solarmanpro.activity.MainActivity;
+import com.draradex.solarmanpro.activity.ScanDataLoggerActivity;
+import com.draradex.solarmanpro.db.UserDao;
+import com.ginlong.pro.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import stub.backend.Backend;
+import stub.logger.DataLogger;
+
+import static com.draradex.solarmanpro.ShortcutListJobTest.shortcut;
+import static com.draradex.solarmanpro.ShortcutListJobTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job "configure a data logger's Wi-Fi" as a guest: Home's "Wi-Fi config" → ScanDataLoggerActivity →
+ * the serial number typed in → ConfigInputParamActivity (the router the phone is on, its password)
+ * → ConfigActivity joins the logger's access point and sends the router's settings over UDP; the
+ * logger stand-in restarts onto the router, the phone goes back to the router and the app's checks
+ * report success. The stand-in then holds the router's SSID and key.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PhoneWifi.class)
+public class WifiConfigJobTest {
+
+	private static final String SN = "1705550001";
+	private static final String ROUTER = "HomeNet";
+	private static final String KEY = "sunny-roof-42";
+
+	private Backend backend;
+	private DataLogger logger;
+
+	@Before
+	public void start() throws Exception {
+		backend = Backend.start(new File(System.getProperty("backend.data", "stubs/stub/backend/data.json")));
+		UserDao.getInStance().deleteAll();
+		ShortcutListJobTest.restartRouter();
+		// The logger's address setting, before anything sends: the stand-in on the loopback.
+		SharedPrefUtil.putString(RuntimeEnvironment.getApplication(), ConfigConstant.LOGGER_IP_KEY, "127.0.0.1");
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+				Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+		logger = new DataLogger(SN, "ACCF23A1B2C3").addRouter(ROUTER, KEY, "a4:2b:b0:11:22:33").start();
+		PhoneWifi.reset();
+		PhoneWifi.addRouter(ROUTER, KEY, "a4:2b:b0:11:22:33");
+		PhoneWifi.addLogger(logger);
+		PhoneWifi.joinRouter(ROUTER);
+	}
+
+	@After
+	public void stop() {
+		logger.stop();
+		backend.stop();
+	}
+
+	@Test
+	public void guestConfiguresTheLoggerOntoTheRouter() throws Exception {
+		MainActivity main = (MainActivity) AppStart.launch();
+		tap(shortcut(main, "Wi-Fi config"));
+		ScanDataLoggerActivity scan = next(main, ScanDataLoggerActivity.class);
+		tap(scan.findViewById(R.id.btnManual));
+		InputDataLoggerActivity input = next(scan, InputDataLoggerActivity.class);
+		((TextView) input.findViewById(R.id.et)).setText(SN);
+		tap(input.findViewById(R.id.btnConfirm));
+
+		ConfigInputParamActivity params = next(input, ConfigInputParamActivity.class);
+		assertEquals(ROUTER, ((TextView) params.findViewById(R.id.etSSID)).getText().toString());
+		((TextView) params.findViewById(R.id.etPwd)).setText(KEY);
+		tap(params.findViewById(R.id.btnNext));
+
+		final ConfigActivity config = next(params, ConfigActivity.class);
+		final View result = config.findViewById(R.id.lyResult);
+		PhoneWifi.waitUntil("the configuration's result", 150000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return result.isShown();
+			}
+		});
+		assertEquals("Configured", ((TextView) config.findViewById(R.id.tvResultTip1)).getText().toString());
+		assertEquals("SN:" + SN, AppStart.visibleTexts(config.findViewById(R.id.toolbar)).get(0));
+
+		// The logger holds the router's settings and is on it; the phone is back on the router,
+		// and the server has the logger's frames.
+		assertEquals(ROUTER, logger.routerSsid());
+		assertEquals(KEY, logger.routerKey());
+		assertEquals("WPA2PSK", logger.routerAuth());
+		assertEquals("AES", logger.routerEncry());
+		assertEquals(DataLogger.MODE_STA, logger.mode());
+		assertEquals(ROUTER, logger.joinedSsid());
+		assertFalse(logger.isApOn());
+		assertEquals("\"" + ROUTER + "\"", PhoneWifi.connection().getSSID());
+		JSONObject collector = backend.state.find("collectors", "sn", SN);
+		assertTrue(collector.toJSONString(), collector.getString("updateDate") != null);
+	}
+
+	/** Waits for the activity that the screen starts, checks its class and sets it up as Android would. */
+	static <T extends Activity> T next(final Activity from, Class<T> cls) throws Exception {
+		PhoneWifi.waitUntil(cls.getSimpleName(), 20000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return shadowOf(from).peekNextStartedActivity() != null;
+			}
+		});
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		T activity = Robolectric.buildActivity(cls, intent).setup().get();
+		PhoneWifi.waitUntil(cls.getSimpleName() + " shown", 5000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return true;
+			}
+		});
+		return activity;
+	}
+}
