@@ -11,7 +11,7 @@ public class Request {
 
 	/** Query string, url-encoded form and multipart text fields, by name. */
 	public final Map<String, String> params = new LinkedHashMap<String, String>();
-	/** Multipart file parts, by field name. */
+	/** Multipart file parts, by field name (a repeated field's later parts as "name#2", "name#3", ...). */
 	public final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
 	/** The file name each multipart file part was sent with, by field name. */
 	public final Map<String, String> fileNames = new LinkedHashMap<String, String>();

@@ -41,6 +41,7 @@ import java.io.File;
 import java.util.concurrent.Callable;
 
 import stub.backend.Backend;
+import stub.backend.CompanyArea;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -113,7 +114,7 @@ public class MineJobsTest {
 		});
 		assertEquals("12 Harbour Road, Springfield", text(company, R.id.tvAddress));
 		assertEquals("Installer", text(company, R.id.tvAdmin));
-		assertEquals("1", text(company, R.id.tvNum));
+		assertEquals(String.valueOf(CompanyArea.members(backend.state, 1)), text(company, R.id.tvNum));
 		assertTrue(text(company, R.id.tvType).length() > 0);
 	}
 

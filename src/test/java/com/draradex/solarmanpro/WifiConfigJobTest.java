@@ -27,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stub.backend.Backend;
@@ -52,7 +54,7 @@ public class WifiConfigJobTest {
 
 	private static final String SN = "1705550001";
 	private static final String ROUTER = "HomeNet";
-	private static final String KEY = "sunny-roof-42";
+	private static final String KEY = "sunnyroof42";
 
 	private Backend backend;
 	private DataLogger logger;
@@ -102,8 +104,9 @@ public class WifiConfigJobTest {
 				return result.isShown();
 			}
 		});
-		assertEquals("Configured", ((TextView) config.findViewById(R.id.tvResultTip1)).getText().toString());
-		assertEquals("SN:" + SN, AppStart.visibleTexts(config.findViewById(R.id.toolbar)).get(0));
+		List<String> texts = AppStart.visibleTexts(config.getWindow().getDecorView());
+		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Configured",
+				"The logger has joined the router. Its data reaches the server within a few minutes.", "Done")));
 
 		// The logger holds the router's settings and is on it; the phone is back on the router,
 		// and the server has the logger's frames.

@@ -79,6 +79,8 @@ public class OrderTimeAxisFragment extends AbstractFragment<OrderDetailActivity>
                 doGet();
             }
         });
+        // The tab shown first loads at once; its refresh also loads the information tab.
+        lvTimeAxis.setRefreshing();
     }
 
     private void doGet() {

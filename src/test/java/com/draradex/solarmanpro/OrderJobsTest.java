@@ -1,0 +1,680 @@
+package com.draradex.solarmanpro;
+
+import android.app.Activity;
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.draradex.solarmanpro.activity.AppListActivity;
+import com.draradex.solarmanpro.activity.LoginActivity;
+import com.draradex.solarmanpro.activity.MainActivity;
+import com.draradex.solarmanpro.activity.OrderCreateActivity;
+import com.draradex.solarmanpro.activity.OrderDetailActivity;
+import com.draradex.solarmanpro.activity.OrderEditActivity;
+import com.draradex.solarmanpro.activity.OrderEditProcessorActivity;
+import com.draradex.solarmanpro.activity.OrderFilesActivity;
+import com.draradex.solarmanpro.activity.OrderHomePageActivity;
+import com.draradex.solarmanpro.activity.OrderListActivity;
+import com.draradex.solarmanpro.activity.OrderOperationActivity;
+import com.draradex.solarmanpro.activity.OrderProcessorActivity;
+import com.draradex.solarmanpro.activity.OrderRelationDeviceActivity;
+import com.draradex.solarmanpro.activity.OrderRelationPlantActivity;
+import com.draradex.solarmanpro.activity.OrderRelationWarningActivity;
+import com.draradex.solarmanpro.activity.SearchOrderActivity;
+import com.draradex.solarmanpro.bean.BuildinAppBean;
+import com.draradex.solarmanpro.db.UserDao;
+import com.ginlong.pro.R;
+import com.jalvofen.tab.TabView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stub.backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The work-order jobs of issue 10, from the launcher, logged in as "installer" (user 1), against
+ * the backend stand-in: Home's "All" shortcut → the app list → "Work orders".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderJobsTest {
+
+	private Backend backend;
+
+	@Before
+	public void startBackend() throws Exception {
+		backend = Backend.start(new File("stubs/stub/backend/data.json"));
+		UserDao.getInStance().deleteAll();
+	}
+
+	@After
+	public void stopBackend() {
+		backend.stop();
+	}
+
+	/** Job 1: the counts by state → the list of one state → an order's detail with its tabs. */
+	@Test
+	public void overviewListAndDetail() throws Exception {
+		order("Inverter F07 check", 1, 1, 2);
+		order("Replace fuse", 3, 1, 2);
+		JSONObject clean = order("Clean panels", 3, 2, 1);
+		step(clean, 2, 2);
+		final OrderHomePageActivity home = openOrders();
+		waitFor("the counts", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "2".equals(text(home, R.id.tvProcessing));
+			}
+		});
+		assertEquals("1", text(home, R.id.tvDispatch));
+		assertEquals("0", text(home, R.id.tvReceived));
+
+		home.findViewById(R.id.lyProcessing).performClick();
+		final OrderListActivity list = next(home, OrderListActivity.class);
+		final ListView lv = listView(list, R.id.lvOrder);
+		waitFor("the list", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == 2;
+			}
+		});
+		assertTrue(row(lv, "Replace fuse") >= 0);
+		clickRow(lv, "Clean panels");
+		final OrderDetailActivity detail = next(list, OrderDetailActivity.class);
+		waitFor("the detail", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "Processing".equals(text(detail, R.id.tvStatus));
+			}
+		});
+		assertEquals("Clean panels", text(detail, R.id.tvTitle));
+		detail.findViewById(R.id.rBtn2).performClick();
+		ShadowLooper.idleMainLooper();
+		assertTrue(detail.findViewById(R.id.tvProcess).isShown());
+		assertEquals("Installer", text(detail, R.id.tvProcess));
+		assertEquals("Engineer", text(detail, R.id.tvCreator));
+		detail.findViewById(R.id.rBtn3).performClick();
+		final ListView steps = listView(detail, R.id.lvProcess);
+		waitFor("the process tab", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return steps.isShown() && row(steps, "Started processing") >= 0;
+			}
+		});
+	}
+
+	/**
+	 * Job 2: create an order for a plant with a device, an alarm and a processor; the screen's
+	 * check refuses it without a title; the stand-in keeps what was entered and the counts show it.
+	 */
+	@Test
+	public void createOrderWithRelations() throws Exception {
+		final OrderHomePageActivity home = openOrders();
+		home.findViewById(R.id.btnCreate).performClick();
+		final OrderCreateActivity create = next(home, OrderCreateActivity.class);
+		Intent opened = lastIntent;
+
+		create.findViewById(R.id.tvComplete).performClick();
+		assertEquals(create.getString(R.string.ord_create_order_activity_18), toastText());
+		assertTrue(backend.state.list("orders").isEmpty());
+
+		((TextView) create.findViewById(R.id.etTitle)).setText("Warehouse overvoltage");
+		((TextView) create.findViewById(R.id.etDesc)).setText("Check the grid connection");
+		create.findViewById(R.id.lyGrade).performClick();
+		clickRow(popList(), "Urgent");
+		create.findViewById(R.id.lyDate).performClick();
+		pickNextYear();
+
+		create.findViewById(R.id.lyHandler).performClick();
+		pickFrom(create, OrderProcessorActivity.class, R.id.lvProcessor, "Engineer");
+		assertEquals("Engineer", text(create, R.id.tvHandler));
+		create.findViewById(R.id.lyStation).performClick();
+		pickFrom(create, OrderRelationPlantActivity.class, R.id.lvRelation, "Harbour Warehouse");
+		create.findViewById(R.id.lyDevice).performClick();
+		pickFrom(create, OrderRelationDeviceActivity.class, R.id.lvRelation, "Harbour Warehouse", "Inverter", "INV25K0003");
+		create.findViewById(R.id.lyWarning).performClick();
+		pickFrom(create, OrderRelationWarningActivity.class, R.id.lvRelation, "Harbour Warehouse", "Grid overvoltage");
+		click(create.findViewById(R.id.lyFiles));
+		addPictures(create, "roof.png", "meter.png");
+		assertEquals("2 files", text(create, R.id.tvFiles));
+
+		create.findViewById(R.id.tvComplete).performClick();
+		waitFor("the order", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return create.isFinishing();
+			}
+		});
+		JSONObject order = backend.state.list("orders").getJSONObject(0);
+		assertEquals("Warehouse overvoltage", order.getString("title"));
+		assertEquals(1, order.getIntValue("type"));
+		assertEquals(3, order.getIntValue("priority"));
+		assertEquals(2, order.getLongValue("handleUid"));
+		assertEquals("[\"2\"]", order.getJSONArray("plantIds").toJSONString());
+		assertEquals("3", order.getJSONArray("devices").getJSONObject(0).getString("key"));
+		assertEquals("1", order.getJSONArray("alarms").getJSONObject(0).getString("alarmId"));
+		assertEquals(2, order.getJSONArray("files").size());
+		assertEquals(2, backend.state.files.size());
+		final OrderDetailActivity detail = next(create, OrderDetailActivity.class);
+		waitFor("the detail", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "Dispatched".equals(text(detail, R.id.tvStatus));
+			}
+		});
+		waitFor("the counts", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "1".equals(text(home, R.id.tvDispatch));
+			}
+		});
+	}
+
+	/** Job 3: the creator edits an order (a new title and processor, with the reason) and then deletes it. */
+	@Test
+	public void editAndDeleteOrder() throws Exception {
+		JSONObject technician = JSON.parseObject(backend.state.find("users", "id", 2).toJSONString());
+		technician.put("account", "technician@example.com");
+		technician.put("email", "technician@example.com");
+		technician.put("mobile", "13800000003");
+		technician.put("name", "Technician");
+		backend.state.add("users", technician);
+		final JSONObject order = order("Replace fuse", 1, 1, 2);
+		final OrderHomePageActivity home = openOrders();
+		final OrderDetailActivity detail = openOrder(home, R.id.lyDispatch, "Replace fuse");
+		click(detail.findViewById(R.id.rBtn2));
+		click(detail.findViewById(R.id.tvEdit));
+		final OrderEditActivity edit = next(detail, OrderEditActivity.class);
+		Intent editing = lastIntent;
+		((TextView) edit.findViewById(R.id.etTitle)).setText("Replace fuse F2");
+		click(edit.findViewById(R.id.lyHandler));
+		pickFrom(edit, OrderProcessorActivity.class, R.id.lvProcessor, "Technician");
+		OrderEditProcessorActivity reason = next(edit, OrderEditProcessorActivity.class);
+		Intent asked = lastIntent;
+		((TextView) reason.findViewById(R.id.etReply)).setText("The engineer is on leave");
+		click(reason.findViewById(R.id.tvComplete));
+		handBack(edit, asked, reason);
+		assertEquals("Technician", text(edit, R.id.tvHandler));
+		click(edit.findViewById(R.id.tvComplete));
+		waitFor("the edit", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return edit.isFinishing();
+			}
+		});
+		assertEquals("Replace fuse F2", order.getString("title"));
+		assertEquals(technician.getLongValue("id"), order.getLongValue("handleUid"));
+		assertEquals("The engineer is on leave", backend.state.find("orderProcess", "workOrderId", order.get("id")).getString("content"));
+		handBack(detail, editing, edit);
+		waitFor("the new processor", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "Technician".equals(text(detail, R.id.tvProcess)) && "Replace fuse F2".equals(text(detail, R.id.tvTitle));
+			}
+		});
+
+		click(detail.findViewById(R.id.tvDelete));
+		click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete"));
+		waitFor("the delete", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return detail.isFinishing();
+			}
+		});
+		assertNull(backend.state.find("orders", "id", order.get("id")));
+		waitFor("the counts", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "0".equals(text(home, R.id.tvDispatch));
+			}
+		});
+	}
+
+	/**
+	 * Job 4: the processor accepts an order (with the planned start) and completes it: the state
+	 * and the time axis change on the stand-in and on screen.
+	 */
+	@Test
+	public void processOrder() throws Exception {
+		final JSONObject order = order("Inverter F07 check", 1, 2, 1);
+		OrderHomePageActivity home = openOrders();
+		final OrderDetailActivity detail = openOrder(home, R.id.lyDispatch, "Inverter F07 check");
+		assertEquals("Dispatched", text(detail, R.id.tvStatus));
+
+		operate(detail, "Accept", null);
+		assertEquals(2, order.getIntValue("status"));
+		assertTrue(order.getString("planStartTime").compareTo("2027") > 0);
+		waitFor("the received state", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "Received".equals(text(detail, R.id.tvStatus));
+			}
+		});
+
+		operate(detail, "Complete", "Fuse replaced, running again");
+		assertEquals(4, order.getIntValue("status"));
+		assertEquals("Fuse replaced, running again", backend.state.list("orderProcess").getJSONObject(1).getString("content"));
+		final ListView axis = listView(detail, R.id.lvTimeAxis);
+		waitFor("the completed state and its step", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "Completed".equals(text(detail, R.id.tvStatus)) && axis.isShown()
+						&& axis.getAdapter().getCount() - axis.getHeaderViewsCount() - axis.getFooterViewsCount() == 2;
+			}
+		});
+		assertTrue(row(axis, "Fuse replaced, running again") >= 0);
+	}
+
+	/** Job 5: search orders by a word; the word joins the history, which searches again when tapped. */
+	@Test
+	public void searchOrdersWithHistory() throws Exception {
+		order("Replace fuse", 1, 1, 2);
+		order("Clean panels", 3, 2, 1);
+		OrderHomePageActivity home = openOrders();
+		click(home.findViewById(R.id.btnSearch));
+		SearchOrderActivity search = next(home, SearchOrderActivity.class);
+		TextView et = (TextView) search.findViewById(R.id.et);
+		final ListView lv = listView(search, R.id.lvOrder);
+		et.setText("fuse");
+		et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		waitFor("the result", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return row(lv, "Replace fuse") >= 0;
+			}
+		});
+		assertEquals(-1, row(lv, "Clean panels"));
+		assertTrue(backend.log.toString(), backend.log.toString().contains("order/searchOrderList.json 1"));
+
+		et.setText("");
+		ShadowLooper.idleMainLooper();
+		assertTrue(search.findViewById(R.id.lyRecord).isShown());
+		assertEquals(-1, row(lv, "Replace fuse"));
+		clickRow(lv, "fuse");
+		waitFor("the result again", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return row(lv, "Replace fuse") >= 0;
+			}
+		});
+		assertEquals("fuse", et.getText().toString());
+		clickRow(lv, "Replace fuse");
+		final OrderDetailActivity detail = next(search, OrderDetailActivity.class);
+		waitFor("the detail", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "Dispatched".equals(text(detail, R.id.tvStatus));
+			}
+		});
+	}
+
+	// ---------------------------------------------------------------- helpers
+
+	/** The detail's "more" menu → the action → OrderOperationActivity (a start date a year on, or the remark) → done. */
+	private void operate(OrderDetailActivity detail, String action, String remark) throws Exception {
+		click(detail.findViewById(R.id.btnMore));
+		clickRow(popList(), action);
+		final OrderOperationActivity operation = next(detail, OrderOperationActivity.class);
+		Intent request = lastIntent;
+		if (remark == null) {
+			click(operation.findViewById(R.id.lyDate));
+			pickNextYear();
+		} else {
+			((TextView) operation.findViewById(R.id.etReply)).setText(remark);
+		}
+		click(operation.findViewById(R.id.tvComplete));
+		waitFor(action, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return operation.isFinishing();
+			}
+		});
+		handBack(detail, request, operation);
+	}
+
+	/** From the overview, the list of a state (its row on the overview) → the order's detail. */
+	private OrderDetailActivity openOrder(final OrderHomePageActivity home, int state, String title) throws Exception {
+		click(home.findViewById(state));
+		OrderListActivity list = next(home, OrderListActivity.class);
+		final ListView lv = listView(list, R.id.lvOrder);
+		waitFor("the list", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return lv.getAdapter().getCount() > lv.getHeaderViewsCount() + lv.getFooterViewsCount();
+			}
+		});
+		clickRow(lv, title);
+		final OrderDetailActivity detail = next(list, OrderDetailActivity.class);
+		waitFor("the detail", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return text(detail, R.id.tvStatus).length() > 0;
+			}
+		});
+		return detail;
+	}
+
+	static void click(View view) {
+		assertTrue(view.isShown());
+		view.performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** Hands the finished screen's result back to the screen that started it. */
+	static void handBack(Activity to, Intent request, Activity finished) {
+		assertTrue(finished.isFinishing());
+		shadowOf(to).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+		ShadowLooper.idleMainLooper();
+	}
+
+	private Intent lastIntent;
+
+	/** Opens the picker the screen started, taps the rows with these texts in turn and hands its result back. */
+	private void pickFrom(Activity from, Class<? extends Activity> cls, int list, String... rows) throws Exception {
+		final Activity picker = next(from, cls);
+		Intent request = lastIntent;
+		final ListView lv = listView(picker, list);
+		for (final String text : rows) {
+			waitFor("a row " + text, new Callable<Boolean>() {
+				@Override
+				public Boolean call() {
+					return lv.getAdapter() != null && row(lv, text) >= 0;
+				}
+			});
+			clickRow(lv, text);
+		}
+		handBack(from, request, picker);
+	}
+
+	/** In OrderFilesActivity (started by the screen), each picture from the gallery through the add slot, then "done". */
+	private void addPictures(Activity from, String... names) throws Exception {
+		OrderFilesActivity files = next(from, OrderFilesActivity.class);
+		Intent request = lastIntent;
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		for (String name : names) {
+			RecyclerView rcv = (RecyclerView) files.findViewById(R.id.rcvImage);
+			View add = rcv.getChildAt(rcv.getChildCount() - 1);
+			float x = add.getLeft() + add.getWidth() / 2f;
+			float y = add.getTop() + add.getHeight() / 2f;
+			long t = SystemClock.uptimeMillis();
+			rcv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+			rcv.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y, 0));
+			ShadowLooper.idleMainLooper();
+			PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			assertTrue(pop.isShowing());
+			click(pop.getContentView().findViewById(R.id.tvPick));
+			Intent pick = shadowOf(files).getNextStartedActivity();
+			assertEquals(Intent.ACTION_PICK, pick.getAction());
+			File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+			FileOutputStream out = new FileOutputStream(picture);
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+			out.close();
+			shadowOf(files).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+			ShadowLooper.idleMainLooper();
+		}
+		click(files.findViewById(R.id.tvComplete));
+		handBack(from, request, files);
+	}
+
+	/** The list of the pop-up list the screen shows. */
+	static ListView popList() {
+		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(pop != null && pop.isShowing());
+		return (ListView) pop.getContentView().findViewById(R.id.lvPop);
+	}
+
+	/** In the date picker the screen shows, a year later than offered, then "Confirm". */
+	static void pickNextYear() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		View root = dialog.getWindow().getDecorView();
+		NumberPicker year = (NumberPicker) firstOf(root, NumberPicker.class);
+		year.setValue(year.getValue() + 1);
+		findText(root, "Confirm").performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	static View firstOf(View view, Class<?> cls) {
+		if (cls.isInstance(view)) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = firstOf(((ViewGroup) view).getChildAt(i), cls);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	static String toastText() {
+		ShadowLooper.idleMainLooper();
+		Toast toast = ShadowToast.getLatestToast();
+		assertNotNull("no toast", toast);
+		return ((TextView) toast.getView().findViewById(R.id.textView1)).getText().toString();
+	}
+
+	/** Puts an order into the stand-in as another session would have created it. */
+	private JSONObject order(String title, int status, long initiator, long handler) {
+		JSONObject o = new JSONObject(true);
+		o.put("title", title);
+		o.put("content", "");
+		o.put("type", 2);
+		o.put("status", status);
+		o.put("priority", 2);
+		o.put("initiator", initiator);
+		o.put("handleUid", handler);
+		o.put("companyId", 1);
+		o.put("endTime", "2027-01-31 12:00:00");
+		o.put("planStartTime", "");
+		o.put("realEndTime", "");
+		o.put("statusTime", "2026-12-01 08:00:00");
+		o.put("createTime", "2026-12-01 08:00:00");
+		o.put("updateTime", "2026-12-01 08:00:0" + backend.state.list("orders").size());
+		return backend.state.add("orders", o);
+	}
+
+	/** A step of the order's process, as the stand-in keeps it. */
+	private void step(JSONObject order, long uid, int status) {
+		JSONObject step = new JSONObject(true);
+		step.put("workOrderId", order.getLongValue("id"));
+		step.put("uid", uid);
+		step.put("menuType", 2);
+		step.put("oldStatus", 2);
+		step.put("status", status);
+		step.put("content", "");
+		step.put("createTime", "2026-12-01 08:00:00");
+		backend.state.add("orderProcess", step);
+	}
+
+	/** Logs in from the launcher, then Home's "All" shortcut → the app list → "Work orders" (id 12). */
+	private OrderHomePageActivity openOrders() throws Exception {
+		MainActivity main = logIn();
+		View all = appSlot(main.getWindow().getDecorView(), 15);
+		assertNotNull("no 'All' shortcut", all);
+		all.performClick();
+		AppListActivity apps = next(main, AppListActivity.class);
+		AdapterView<?> grid = (AdapterView<?>) apps.findViewById(R.id.gvAll);
+		int position = -1;
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if (((BuildinAppBean) grid.getAdapter().getItem(i)).getAppId() == 12) {
+				position = i;
+			}
+		}
+		assertTrue(position >= 0);
+		grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+		return next(apps, OrderHomePageActivity.class);
+	}
+
+	private MainActivity logIn() throws Exception {
+		Activity start = AppStart.launch();
+		View mine = findText(start.getWindow().getDecorView(), start.getString(R.string.mainactivity_3));
+		while (!(mine instanceof TabView)) {
+			mine = (View) mine.getParent();
+		}
+		mine.performClick();
+		final LoginActivity login = next(start, LoginActivity.class);
+		TextView account = (TextView) login.findViewById(R.id.etName);
+		TextView password = (TextView) login.findViewById(R.id.etPsw);
+		account.requestFocus();
+		account.setText("installer@example.com");
+		password.requestFocus();
+		password.setText("pv12345");
+		login.findViewById(R.id.btnLogin).performClick();
+		waitFor("the log in", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return login.isFinishing();
+			}
+		});
+		return next(login, MainActivity.class);
+	}
+
+	/** The activity that the screen started, built as Android would. */
+	<T extends Activity> T next(Activity from, Class<T> cls) {
+		ShadowLooper.idleMainLooper();
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull(from.getClass().getSimpleName() + " started nothing", intent);
+		lastIntent = intent;
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		T activity = Robolectric.buildActivity(cls, intent).setup().get();
+		ShadowLooper.idleMainLooper();
+		return activity;
+	}
+
+	static View appSlot(View view, int appId) {
+		if (view.getTag() instanceof BuildinAppBean && ((BuildinAppBean) view.getTag()).getAppId() == appId && view.isShown()) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = appSlot(((ViewGroup) view).getChildAt(i), appId);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	static ListView listView(Activity activity, int id) {
+		View v = activity.findViewById(id);
+		if (v instanceof ListView) {
+			return (ListView) v;
+		}
+		return ((com.handmark.pulltorefresh.library.PullToRefreshListView) v).getRefreshableView();
+	}
+
+	/** The position of the list's row that shows the text (in one of its texts), or -1. */
+	static int row(AdapterView<?> lv, String text) {
+		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+			for (String shown : texts(lv.getAdapter().getView(i, null, lv))) {
+				if (shown.contains(text)) {
+					return i;
+				}
+			}
+		}
+		return -1;
+	}
+
+	/** Taps the list's row that shows the text. */
+	static void clickRow(AdapterView<?> lv, String text) {
+		int i = row(lv, text);
+		if (i < 0) {
+			StringBuilder rows = new StringBuilder();
+			for (int j = 0; j < lv.getAdapter().getCount(); j++) {
+				rows.append(texts(lv.getAdapter().getView(j, null, lv))).append(' ');
+			}
+			fail("no row " + text + " in " + rows);
+		}
+		lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, lv.getAdapter().getItemId(i));
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** The texts a row shows (its visible TextViews). */
+	static List<String> texts(View view) {
+		List<String> texts = new ArrayList<String>();
+		if (view.getVisibility() != View.VISIBLE) {
+			return texts;
+		}
+		if (view instanceof TextView) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return texts;
+	}
+
+	static View findText(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = findText(group.getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Runs the main looper until the condition holds (the stand-in answers on other threads). */
+	void waitFor(String what, Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 15000;
+		while (System.currentTimeMillis() < end) {
+			ShadowLooper.idleMainLooper();
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(20);
+		}
+		fail("Timed out waiting for " + what + "; the stand-in answered " + backend.log);
+	}
+}
