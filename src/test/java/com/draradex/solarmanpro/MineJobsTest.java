@@ -13,6 +13,7 @@ import com.draradex.solarmanpro.activity.AccountSecurityActivity;
 import com.draradex.solarmanpro.activity.ChangePassWordActivity;
 import com.draradex.solarmanpro.activity.CommonSetActivity;
 import com.draradex.solarmanpro.activity.CompanyInfoActivity;
+import com.draradex.solarmanpro.activity.ForgetPassWordActivity;
 import com.draradex.solarmanpro.activity.LanguageSetActivity;
 import com.draradex.solarmanpro.activity.LoginActivity;
 import com.draradex.solarmanpro.activity.MainActivity;
@@ -22,6 +23,7 @@ import com.draradex.solarmanpro.activity.SelfInfoActivity;
 import com.draradex.solarmanpro.activity.SettingActivity;
 import com.draradex.solarmanpro.activity.SingleEditTextActivity;
 import com.draradex.solarmanpro.activity.TempUnitSetActivity;
+import com.draradex.solarmanpro.activity.VcodeConfirmActivity;
 import com.draradex.solarmanpro.activity.WebViewActivity;
 import com.draradex.solarmanpro.db.UserDao;
 import com.ginlong.pro.R;
@@ -42,6 +44,7 @@ import java.util.concurrent.Callable;
 
 import stub.backend.Backend;
 import stub.backend.CompanyArea;
+import stub.backend.UserArea;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -142,6 +145,37 @@ public class MineJobsTest {
 	}
 
 	@Test
+	public void changeEmail() throws Exception {
+		AccountSecurityActivity security = openAccountSecurity();
+		security.findViewById(R.id.lyEmail).performClick();
+		Intent forgetIntent = shadowOf(security).peekNextStartedActivity();
+		final ForgetPassWordActivity forget = open(security, ForgetPassWordActivity.class);
+		((TextView) forget.findViewById(R.id.et_1)).setText("ina@example.com");
+		((TextView) forget.findViewById(R.id.et_2)).setText(PASSWORD);
+		forget.findViewById(R.id.btn_1).performClick();
+		waitFor("the code sent", new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(forget).peekNextStartedActivity() != null;
+			}
+		});
+		Intent vcodeIntent = shadowOf(forget).peekNextStartedActivity();
+		final VcodeConfirmActivity vcode = open(forget, VcodeConfirmActivity.class);
+		assertTrue(text(vcode, R.id.tv_1), text(vcode, R.id.tv_1).contains("ina@example.com"));
+		((TextView) vcode.findViewById(R.id.et_1)).setText(UserArea.issuedCode(backend.state, "ina@example.com"));
+		vcode.findViewById(R.id.btn_1).performClick();
+		waitFor("the e-mail changed", new Callable<Boolean>() {
+			public Boolean call() {
+				return vcode.isFinishing();
+			}
+		});
+		assertEquals("ina@example.com", backend.state.find("users", "id", 1).getString("email"));
+		shadowOf(forget).receiveResult(vcodeIntent, Activity.RESULT_OK, shadowOf(vcode).getResultIntent());
+		assertTrue(forget.isFinishing());
+		shadowOf(security).receiveResult(forgetIntent, Activity.RESULT_OK, shadowOf(forget).getResultIntent());
+		assertEquals("ina@example.com", text(security, R.id.tvEmail));
+	}
+
+	@Test
 	public void messageSettings() throws Exception {
 		SettingActivity setting = openSettings();
 		setting.findViewById(R.id.lyMessageSet).performClick();
@@ -221,11 +255,16 @@ public class MineJobsTest {
 		return open(main, SettingActivity.class);
 	}
 
-	private ChangePassWordActivity openChangePassword() throws Exception {
+	private AccountSecurityActivity openAccountSecurity() throws Exception {
 		SettingActivity setting = openSettings();
 		setting.findViewById(R.id.lyAccountSecurity).performClick();
 		AccountSecurityActivity security = open(setting, AccountSecurityActivity.class);
 		assertEquals(ACCOUNT, text(security, R.id.tvEmail));
+		return security;
+	}
+
+	private ChangePassWordActivity openChangePassword() throws Exception {
+		AccountSecurityActivity security = openAccountSecurity();
 		security.findViewById(R.id.lyChangPwd).performClick();
 		return open(security, ChangePassWordActivity.class);
 	}

@@ -124,6 +124,7 @@ public class OrderJobsTest {
 			}
 		});
 		assertEquals("Clean panels", text(detail, R.id.tvTitle));
+		assertEquals("Information", text(detail, R.id.rBtn2));
 		detail.findViewById(R.id.rBtn2).performClick();
 		ShadowLooper.idleMainLooper();
 		assertTrue(detail.findViewById(R.id.tvProcess).isShown());
@@ -135,6 +136,23 @@ public class OrderJobsTest {
 			@Override
 			public Boolean call() {
 				return steps.isShown() && row(steps, "Started processing") >= 0;
+			}
+		});
+
+		click(home.findViewById(R.id.rBtn2));
+		waitFor("the counts of all orders", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return home.findViewById(R.id.tvAllNum).isShown() && "3".equals(text(home, R.id.tvAllNum));
+			}
+		});
+		click(home.findViewById(R.id.lyAll));
+		OrderListActivity all = next(home, OrderListActivity.class);
+		final ListView allRows = listView(all, R.id.lvOrder);
+		waitFor("all orders", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return row(allRows, "Inverter F07 check") >= 0 && row(allRows, "Replace fuse") >= 0 && row(allRows, "Clean panels") >= 0;
 			}
 		});
 	}
@@ -267,12 +285,14 @@ public class OrderJobsTest {
 	}
 
 	/**
-	 * Job 4: the processor accepts an order (with the planned start) and completes it: the state
-	 * and the time axis change on the stand-in and on screen.
+	 * Job 4: the processor accepts a plant's order (with the planned start), connects remotely and
+	 * completes it: the state and the time axis change on the stand-in and on screen.
 	 */
 	@Test
 	public void processOrder() throws Exception {
 		final JSONObject order = order("Inverter F07 check", 1, 2, 1);
+		order.put("type", 1);
+		order.put("plantIds", JSON.parseArray("[\"2\"]"));
 		OrderHomePageActivity home = openOrders();
 		final OrderDetailActivity detail = openOrder(home, R.id.lyDispatch, "Inverter F07 check");
 		assertEquals("Dispatched", text(detail, R.id.tvStatus));
@@ -287,21 +307,24 @@ public class OrderJobsTest {
 			}
 		});
 
+		operate(detail, "Connect remotely", "");
+		assertEquals(3, order.getIntValue("status"));
+		assertEquals("Connected remotely", backend.state.list("orderProcess").getJSONObject(1).getString("content"));
 		operate(detail, "Complete", "Fuse replaced, running again");
 		assertEquals(4, order.getIntValue("status"));
-		assertEquals("Fuse replaced, running again", backend.state.list("orderProcess").getJSONObject(1).getString("content"));
+		assertEquals("Fuse replaced, running again", backend.state.list("orderProcess").getJSONObject(2).getString("content"));
 		final ListView axis = listView(detail, R.id.lvTimeAxis);
 		waitFor("the completed state and its step", new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
 				return "Completed".equals(text(detail, R.id.tvStatus)) && axis.isShown()
-						&& axis.getAdapter().getCount() - axis.getHeaderViewsCount() - axis.getFooterViewsCount() == 2;
+						&& axis.getAdapter().getCount() - axis.getHeaderViewsCount() - axis.getFooterViewsCount() == 3;
 			}
 		});
 		assertTrue(row(axis, "Fuse replaced, running again") >= 0);
 	}
 
-	/** Job 5: search orders by a word; the word joins the history, which searches again when tapped. */
+	/** Job 5: search orders by a word; the word joins the history, which searches again when tapped and can be cleared. */
 	@Test
 	public void searchOrdersWithHistory() throws Exception {
 		order("Replace fuse", 1, 1, 2);
@@ -342,11 +365,18 @@ public class OrderJobsTest {
 				return "Dispatched".equals(text(detail, R.id.tvStatus));
 			}
 		});
+
+		et.setText("");
+		ShadowLooper.idleMainLooper();
+		assertTrue(row(lv, "fuse") >= 0);
+		click(search.findViewById(R.id.ivDelete));
+		click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), search.getString(R.string.ok)));
+		assertEquals(-1, row(lv, "fuse"));
 	}
 
 	// ---------------------------------------------------------------- helpers
 
-	/** The detail's "more" menu → the action → OrderOperationActivity (a start date a year on, or the remark) → done. */
+	/** The detail's "more" menu → the action → OrderOperationActivity (a start date a year on, or the remark: "" keeps the one offered) → done. */
 	private void operate(OrderDetailActivity detail, String action, String remark) throws Exception {
 		click(detail.findViewById(R.id.btnMore));
 		clickRow(popList(), action);
@@ -355,7 +385,7 @@ public class OrderJobsTest {
 		if (remark == null) {
 			click(operation.findViewById(R.id.lyDate));
 			pickNextYear();
-		} else {
+		} else if (remark.length() > 0) {
 			((TextView) operation.findViewById(R.id.etReply)).setText(remark);
 		}
 		click(operation.findViewById(R.id.tvComplete));

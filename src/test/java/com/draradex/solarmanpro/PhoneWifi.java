@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Enabling a configured network joins it shortly after when it is on the air (and the key fits),
  * with the supplicant broadcasts Android sends. When the network the phone is on leaves the air
  * (the logger restarts onto a router), the phone drops it and rejoins a network it knows. The
- * connection info, scan results and DHCP lease are the phone's, whichever context asks; the
+ * connection info, scan results and DHCP lease (the loopback's) are the phone's, whichever context asks; the
  * ConnectivityManager shadow's active network follows the Wi-Fi.
  * <p>
  * Time: the main looper runs on Robolectric's clock; {@link #waitUntil} lets it run in step with
@@ -64,7 +64,17 @@ public class PhoneWifi extends ShadowWifiManager {
 	private static volatile DataLogger logger;
 	private static volatile WifiInfo info;
 	private static volatile List<ScanResult> lastScan = new ArrayList<ScanResult>();
-	private static volatile DhcpInfo dhcp = new DhcpInfo();
+	/**
+	 * Here every network the phone joins is this machine: the lease it reports is 127.0.0.1/32, so
+	 * a broadcast on "the router's network" reaches the stand-in and nothing else.
+	 */
+	private static final DhcpInfo dhcp = new DhcpInfo();
+
+	static {
+		dhcp.ipAddress = address(127, 0, 0, 1);
+		dhcp.netmask = address(255, 255, 255, 255);
+		dhcp.gateway = address(127, 0, 0, 1);
+	}
 	private static boolean scanPending;
 	private static boolean watching;
 
@@ -75,7 +85,6 @@ public class PhoneWifi extends ShadowWifiManager {
 		logger = null;
 		info = disconnected();
 		lastScan = new ArrayList<ScanResult>();
-		dhcp = new DhcpInfo();
 		scanPending = false;
 		watching = false;
 	}
@@ -222,11 +231,6 @@ public class PhoneWifi extends ShadowWifiManager {
 		} catch (java.net.UnknownHostException e) {
 			throw new IllegalStateException(e);
 		}
-		DhcpInfo lease = new DhcpInfo();
-		lease.ipAddress = address;
-		lease.netmask = address(255, 255, 255, 0);
-		lease.gateway = (address & 0x00ffffff) | (1 << 24);
-		dhcp = lease;
 		info = joined;
 		network(true);
 		supplicant(SupplicantState.COMPLETED);
@@ -248,8 +252,7 @@ public class PhoneWifi extends ShadowWifiManager {
 				String ssid = current.getSupplicantState() == SupplicantState.COMPLETED ? unquote(current.getSSID()) : null;
 				if (ssid != null && onAir(ssid) == null) {
 					info = disconnected();
-					dhcp = new DhcpInfo();
-					network(false);
+								network(false);
 					supplicant(SupplicantState.DISCONNECTED);
 				} else if (ssid == null) {
 					for (Map.Entry<String, String> network : known.entrySet()) {

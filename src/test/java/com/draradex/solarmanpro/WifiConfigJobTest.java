@@ -77,7 +77,9 @@ public class WifiConfigJobTest {
 
 	@After
 	public void stop() {
-		logger.stop();
+		if (logger != null) {
+			logger.stop();
+		}
 		backend.stop();
 	}
 
