@@ -409,7 +409,9 @@ public class PlantArea implements Area {
 			reply.put("PlantWeather", plantWeather);
 		}
 		reply.put("energyType", PlantData.str(plant.get("energyType")));
-		reply.put("role", role(state, request.getLong("uid", -1), plant));
+		// The app asks without a uid: the user is the one the request's token belongs to.
+		JSONObject byToken = state.find("users", "token", request.get("token"));
+		reply.put("role", role(state, request.getLong("uid", byToken == null ? -1 : byToken.getLongValue("id")), plant));
 		reply.put("path", State.UPLOAD_URL);
 		reply.put("pic", PlantData.picJson(plant));
 		return reply;

@@ -46,9 +46,10 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
     }
 
     /**
-     * Adds the footer frame along with the first adapter.
+     * Adds the footer frame along with the first adapter. As in the library, an empty view set on
+     * the list itself goes into the pull frame, as through {@link #setEmptyView(View)}.
      */
-    static class InternalListView extends ListView {
+    class InternalListView extends ListView {
 
         private boolean mAddedLvFooter = false;
 
@@ -63,6 +64,15 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
                 mAddedLvFooter = true;
             }
             super.setAdapter(adapter);
+        }
+
+        @Override
+        public void setEmptyView(View emptyView) {
+            if (emptyView != null && emptyView.getParent() == null) {
+                PullToRefreshListView.this.setEmptyView(emptyView);
+            } else {
+                super.setEmptyView(emptyView);
+            }
         }
     }
 }

@@ -111,10 +111,6 @@ public class CtrlActivity extends AbstractActivity implements CommandBoardLayout
         ButterKnife.bind(this);
         rxWifi = new RxWifi(this);
         ctrlService = new CtrlService(this);
-        // This overwrites the logger serial read from the extras just above, so every request and
-        // the expected access-point name use this value until a manual Wi-Fi pick in
-        // onActivityResult replaces it.
-        loggerSn = "625321098";
         // The logger's own access point is expected to be named "AP_" plus its serial; checkWifi
         // and connectLogger match the current SSID against this name by substring.
         this.loggerAp = "AP_" + loggerSn;

@@ -45,7 +45,8 @@ public class EditDeviceActivity extends AbstractActivity {
         bundle.putString("deviceName", deviceName);
         bundle.putString("plantId", plantId);
         bundle.putString("collectorSn", collectorSn);
-        AppUtil.startActivity_(activity, EditDeviceActivity.class, bundle);
+        // The detail pages read the new name ("ret") back under request code 18.
+        AppUtil.startActivityForResult_(activity, EditDeviceActivity.class, bundle, 18);
     }
 
     @Override
@@ -76,6 +77,7 @@ public class EditDeviceActivity extends AbstractActivity {
         if (requestCode == REQUEST_EDIT_NAME && resultCode == RESULT_OK && data != null) {
             deviceName = data.getStringExtra("ret");
             tvName.setText(StringUtil.formatStr(deviceName));
+            setResult(RESULT_OK, data);
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.draradex.solarmanpro.base.AbsFrameLayout;
 import com.draradex.solarmanpro.constant.Type;
 import com.draradex.solarmanpro.http.api.retBean.GetPlantRTDataRetBean;
 import com.draradex.solarmanpro.view.PlantBatteryView;
@@ -109,42 +110,42 @@ public class PlantCardManager<T extends Context> {
 
     private PlantRTGeneratePowerView getGeneratePowerView() {
         if (generatePowerView == null) {
-            generatePowerView = new PlantRTGeneratePowerView(mPActivity);
+            generatePowerView = AbsFrameLayout.build(mPActivity, PlantRTGeneratePowerView.class);
         }
         return generatePowerView;
     }
 
     private PlantRTIncomeView getIncomeView() {
         if (incomeView == null) {
-            incomeView = new PlantRTIncomeView(mPActivity);
+            incomeView = AbsFrameLayout.build(mPActivity, PlantRTIncomeView.class);
         }
         return incomeView;
     }
 
     private PlantComsumeView getComsumeView() {
         if (comsumeView == null) {
-            comsumeView = new PlantComsumeView(mPActivity);
+            comsumeView = AbsFrameLayout.build(mPActivity, PlantComsumeView.class);
         }
         return comsumeView;
     }
 
     private PlantGridView getGridView() {
         if (gridView == null) {
-            gridView = new PlantGridView(mPActivity);
+            gridView = AbsFrameLayout.build(mPActivity, PlantGridView.class);
         }
         return gridView;
     }
 
     private PlantBatteryView getBatteryView() {
         if (batteryView == null) {
-            batteryView = new PlantBatteryView(mPActivity);
+            batteryView = AbsFrameLayout.build(mPActivity, PlantBatteryView.class);
         }
         return batteryView;
     }
 
     private PlantPercentView getPercentView() {
         if (percentView == null) {
-            percentView = new PlantPercentView(mPActivity);
+            percentView = AbsFrameLayout.build(mPActivity, PlantPercentView.class);
         }
         return percentView;
     }

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * What DeviceChartParamPicker offers: chart types, each with the device parameters that can be
  * drawn, and the periods. The no-argument form holds an inverter's history: its output and input
- * power, and the energy it produced.
+ * power, and the energy it produced, by day, week, month, year and in total.
  */
 public class DeviceChartPickerStruct {
 
@@ -29,6 +29,7 @@ public class DeviceChartPickerStruct {
         types.add(new TypeBean(R.string.device_chart_picker_type_energy, energyParams));
 
         dates.add(Type.PlantChartDate.DAY);
+        dates.add(Type.PlantChartDate.WEEK);
         dates.add(Type.PlantChartDate.MONTH);
         dates.add(Type.PlantChartDate.YEAR);
         dates.add(Type.PlantChartDate.TOTAL);

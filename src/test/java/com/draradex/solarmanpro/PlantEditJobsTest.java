@@ -1,0 +1,250 @@
+package com.draradex.solarmanpro;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSONObject;
+import com.draradex.solarmanpro.activity.AccountStatisticActivity;
+import com.draradex.solarmanpro.activity.PlantListActivity;
+import com.draradex.solarmanpro.activity.PlantLocationEditActivity;
+import com.draradex.solarmanpro.activity.PlantMainActivity;
+import com.draradex.solarmanpro.activity.PlantMapActivity;
+import com.draradex.solarmanpro.activity.PlantBindOwnerActivity;
+import com.draradex.solarmanpro.activity.PlantBindOwnerByCreateOwerActivity;
+import com.draradex.solarmanpro.activity.PlantNoBindOwnerActivity;
+import com.draradex.solarmanpro.activity.PlantOwnerRelationshipActivity;
+import com.draradex.solarmanpro.activity.PlantParamActivity;
+import com.draradex.solarmanpro.activity.PlantPictureActivity;
+import com.draradex.solarmanpro.activity.PlantSetActivity;
+import com.draradex.solarmanpro.activity.PlantSetEnergyModeActivity;
+import com.draradex.solarmanpro.activity.SingleEditTextActivity;
+import com.draradex.solarmanpro.activity.TimeZoneActivity;
+import com.ginlong.pro.R;
+
+import android.webkit.WebView;
+import android.view.ViewGroup;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import stub.backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The jobs of "Editing a plant, and its pictures", each from the launcher, logged in, on plant 2 "Harbour Warehouse". */
+@RunWith(RobolectricTestRunner.class)
+public class PlantEditJobsTest {
+
+	private Backend backend;
+
+	@Before
+	public void startBackend() throws Exception {
+		System.setProperty("stub.backend.now", "2026-12-13 10:00:00");
+		backend = Backend.start(new File("stubs/stub/backend/data.json"));
+	}
+
+	@After
+	public void stopBackend() {
+		backend.stop();
+	}
+
+	@Test
+	public void renameAndChangePhone() throws Exception {
+		PlantMainActivity plant = openInfo();
+		LoggedIn.click(plant.findViewById(R.id.lyPlantName));
+		SingleEditTextActivity edit = LoggedIn.next(plant, SingleEditTextActivity.class);
+		TextView et = (TextView) edit.findViewById(R.id.et_1);
+		assertEquals("Harbour Warehouse", et.getText().toString());
+		et.setText(" ");
+		LoggedIn.click(edit.findViewById(R.id.tvFinish));
+		assertEquals(edit.getString(R.string.singleedittextactivity_2), toast());
+		assertFalse(edit.isFinishing());
+		et.setText("Harbour Depot");
+		LoggedIn.click(edit.findViewById(R.id.tvFinish));
+		LoggedIn.waitForFinish(edit);
+		assertEquals("Harbour Depot", plant(2).getString("name"));
+		LoggedIn.returnTo(plant, edit);
+		LoggedIn.waitForText(plant, "Harbour Depot");
+
+		LoggedIn.click(plant.findViewById(R.id.lyPhone));
+		LoggedIn.click(LoggedIn.popup().findViewById(R.id.tvModify));
+		edit = LoggedIn.next(plant, SingleEditTextActivity.class);
+		et = (TextView) edit.findViewById(R.id.et_1);
+		assertEquals("13900000022", et.getText().toString());
+		et.setText("13900000099");
+		LoggedIn.click(edit.findViewById(R.id.tvFinish));
+		LoggedIn.waitForFinish(edit);
+		assertEquals("13900000099", plant(2).getString("phone"));
+		LoggedIn.returnTo(plant, edit);
+		LoggedIn.waitForText(plant, "13900000099");
+	}
+
+	@Test
+	public void movePlant() throws Exception {
+		PlantMainActivity plant = openInfo();
+		LoggedIn.click(plant.findViewById(R.id.lyPlantLocation));
+		LoggedIn.click(LoggedIn.popup().findViewById(R.id.tvLocation));
+		PlantLocationEditActivity edit = LoggedIn.next(plant, PlantLocationEditActivity.class);
+		LoggedIn.waitForText(edit, "3 Dock Lane, Springfield");
+		LoggedIn.click(edit.findViewById(R.id.lyMapAction));
+		PlantMapActivity map = LoggedIn.next(edit, PlantMapActivity.class);
+		WebView web = (WebView) ((ViewGroup) map.findViewById(R.id.webView)).getChildAt(0);
+		// The page hands the point the user tapped to the bridge "control", as it does on a device.
+		Object bridge = shadowOf(web).getJavascriptInterface("control");
+		bridge.getClass().getMethod("sharePositionInfo", String.class, String.class).invoke(bridge, "31.2500", "121.5100");
+		ShadowLooper.idleMainLooper();
+		LoggedIn.waitForFinish(map);
+		LoggedIn.returnTo(edit, map);
+		LoggedIn.waitForText(edit, "31°15'0\"");
+		LoggedIn.waitForText(edit, "121°30'36\"");
+		TextView addr = (TextView) edit.findViewById(R.id.etAddr);
+		addr.setText("5 Dock Lane, Springfield");
+		LoggedIn.click(edit.findViewById(R.id.tvFinish));
+		LoggedIn.waitForFinish(edit);
+		JSONObject stored = plant(2);
+		assertEquals("5 Dock Lane, Springfield", stored.getString("address"));
+		assertEquals(31.25, stored.getDoubleValue("lat"), 1e-6);
+		assertEquals(121.51, stored.getDoubleValue("lon"), 1e-6);
+		LoggedIn.returnTo(plant, edit);
+		LoggedIn.waitForText(plant, "5 Dock Lane, Springfield");
+	}
+
+	@Test
+	public void timeZoneAndParameters() throws Exception {
+		PlantMainActivity plant = openInfo();
+		LoggedIn.click(plant.findViewById(R.id.lyTimezone));
+		TimeZoneActivity zones = LoggedIn.next(plant, TimeZoneActivity.class);
+		LoggedIn.clickRow(zones, "(UTC+05:30) New Delhi");
+		LoggedIn.waitForFinish(zones);
+		assertEquals(8, plant(2).getIntValue("timezoneId"));
+		LoggedIn.returnTo(plant, zones);
+		LoggedIn.waitForText(plant, "(UTC+05:30) New Delhi");
+
+		LoggedIn.click(plant.findViewById(R.id.lyPlantParam));
+		PlantParamActivity param = LoggedIn.next(plant, PlantParamActivity.class);
+		TextView capacity = (TextView) param.findViewById(R.id.etCapacity);
+		assertEquals("50", capacity.getText().toString());
+		capacity.setText("55");
+		((TextView) param.findViewById(R.id.etPrice)).setText("0.6500");
+		LoggedIn.clickText(param, "Save");
+		LoggedIn.waitForFinish(param);
+		assertEquals(55.0, plant(2).getDoubleValue("power"), 1e-6);
+		assertEquals(0.65, plant(2).getDoubleValue("price"), 1e-6);
+		LoggedIn.returnTo(plant, param);
+		LoggedIn.waitForText(plant, "55.00kWp");
+	}
+
+	@Test
+	public void plantOwner() throws Exception {
+		PlantMainActivity plant = openInfo();
+		LoggedIn.click(plant.findViewById(R.id.lyOwner));
+		PlantOwnerRelationshipActivity owner = LoggedIn.next(plant, PlantOwnerRelationshipActivity.class);
+		LoggedIn.clickRow(owner, "Name the owner without an account");
+		PlantNoBindOwnerActivity named = LoggedIn.next(owner, PlantNoBindOwnerActivity.class);
+		((TextView) named.findViewById(R.id.etName)).setText("Maria Lopez");
+		LoggedIn.clickText(named, "Done");
+		LoggedIn.waitForFinish(named);
+		assertEquals("Maria Lopez", plant(2).getJSONObject("owner").getString("nickName"));
+		LoggedIn.returnTo(owner, named);
+		LoggedIn.waitForText(owner, "Maria Lopez");
+
+		LoggedIn.clickRow(owner, "Create an owner account and bind it");
+		PlantBindOwnerByCreateOwerActivity created = LoggedIn.next(owner, PlantBindOwnerByCreateOwerActivity.class);
+		((TextView) created.findViewById(R.id.etName)).setText("Maria Lopez");
+		((TextView) created.findViewById(R.id.etAccount)).setText("maria@example.com");
+		((TextView) created.findViewById(R.id.etPwd)).setText("secret12");
+		LoggedIn.clickText(created, "Done");
+		LoggedIn.waitForFinish(created);
+		JSONObject maria = backend.state.find("users", "account", "maria@example.com");
+		assertEquals(maria.getLongValue("id"), plant(2).getLongValue("ownerUid"));
+		LoggedIn.returnTo(owner, created);
+
+		LoggedIn.clickRow(owner, "Bind an existing owner account");
+		PlantBindOwnerActivity bound = LoggedIn.next(owner, PlantBindOwnerActivity.class);
+		((TextView) bound.findViewById(R.id.etAccount)).setText("installer@example.com");
+		LoggedIn.clickText(bound, "Done");
+		LoggedIn.waitForFinish(bound);
+		assertEquals(1L, plant(2).getLongValue("ownerUid"));
+		LoggedIn.returnTo(owner, bound);
+		LoggedIn.waitForText(owner, "Installer (bound by owner ID) UID: 1");
+	}
+
+	@Test
+	public void energyMode() throws Exception {
+		PlantMainActivity plant = openInfo();
+		LoggedIn.click(plant.findViewById(R.id.btnMore));
+		View menu = LoggedIn.popup();
+		GridView grid = (GridView) menu.findViewById(R.id.gvPop);
+		grid.performItemClick(null, 0, 0);
+		ShadowLooper.idleMainLooper();
+		PlantSetActivity set = LoggedIn.next(plant, PlantSetActivity.class);
+		LoggedIn.click(set.findViewById(R.id.lyEnergy));
+		PlantSetEnergyModeActivity mode = LoggedIn.next(set, PlantSetEnergyModeActivity.class);
+		ListView modes = (ListView) mode.findViewById(R.id.lvMode);
+		modes.performItemClick(modes.getChildAt(1), 1, 1);
+		ShadowLooper.idleMainLooper();
+		LoggedIn.waitForFinish(mode);
+		assertEquals(2, plant(2).getIntValue("energyType"));
+	}
+
+	@Test
+	public void deletePlantFromItsPage() throws Exception {
+		PlantMainActivity plant = openInfo();
+		LoggedIn.click(plant.findViewById(R.id.btnMore));
+		GridView grid = (GridView) LoggedIn.popup().findViewById(R.id.gvPop);
+		grid.performItemClick(null, 2, 2);
+		ShadowLooper.idleMainLooper();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		LoggedIn.click(dialog.findViewById(R.id.btnPositive));
+		LoggedIn.waitForFinish(plant);
+		assertNull(plant(2));
+	}
+
+	@Test
+	public void pictures() throws Exception {
+		PlantMainActivity plant = openInfo();
+		LoggedIn.click(plant.findViewById(R.id.banner));
+		PlantPictureActivity pictures = LoggedIn.next(plant, PlantPictureActivity.class);
+		System.out.println("PICS " + LoggedIn.shownTexts(pictures));
+	}
+
+	private JSONObject plant(long id) {
+		return backend.state.find("plants", "id", id);
+	}
+
+	private static String toast() {
+		Toast toast = ShadowToast.getLatestToast();
+		return ((TextView) toast.getView().findViewById(R.id.textView1)).getText().toString();
+	}
+
+	/** Home shortcut "Plants" → statistics → list → "Harbour Warehouse" → its Info tab. */
+	private static PlantMainActivity openInfo() throws Exception {
+		com.draradex.solarmanpro.activity.MainActivity main = LoggedIn.start();
+		LoggedIn.click(main.findViewById(R.id.ibtn1));
+		AccountStatisticActivity statistic = LoggedIn.next(main, AccountStatisticActivity.class);
+		LoggedIn.click(statistic.findViewById(R.id.btnList));
+		PlantListActivity list = LoggedIn.next(statistic, PlantListActivity.class);
+		LoggedIn.waitForText(list, "Harbour Warehouse");
+		LoggedIn.clickText(list, "Harbour Warehouse");
+		PlantMainActivity plant = LoggedIn.next(list, PlantMainActivity.class);
+		LoggedIn.waitForText(plant, "19℃");
+		LoggedIn.clickText(plant, "Info");
+		LoggedIn.waitForText(plant, "3 Dock Lane, Springfield");
+		return plant;
+	}
+}
