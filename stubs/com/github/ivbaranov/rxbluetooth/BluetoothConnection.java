@@ -7,6 +7,7 @@ import com.github.ivbaranov.rxbluetooth.exceptions.ConnectionClosedException;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 import java.io.OutputStream;
 import java.util.Arrays;
 
@@ -63,6 +64,8 @@ public class BluetoothConnection {
                             if (read > 0)
                                 subscriber.onNext(Arrays.copyOf(buffer, read));
                         } catch (IOException e) {
+                            if (e instanceof InterruptedIOException && subscriber.isUnsubscribed())
+                                break; // the last subscriber left and its scheduler interrupted the read: the socket stays open
                             connected = false;
                             subscriber.onError(new ConnectionClosedException("Can't read stream", e));
                             break;

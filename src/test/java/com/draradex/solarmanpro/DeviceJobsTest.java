@@ -80,7 +80,7 @@ public class DeviceJobsTest {
 		System.clearProperty("stub.backend.now");
 	}
 
-	/** Job 1: Home "Devices" → both lists from the stand-in, paged; a search, kept in the history. */
+	/** Job 1: Home "Devices" → both lists from the stand-in, paged; a logger search, kept in the history, → a found logger. */
 	@Test
 	public void deviceListsAndSearch() throws Exception {
 		DeviceActivity devices = LoggedIn.next(clickShortcut(LoggedIn.start(), 2), DeviceActivity.class);
@@ -107,11 +107,15 @@ public class DeviceJobsTest {
 		// the search is kept: a fresh search screen lists it
 		devices.findViewById(R.id.btnSearch).performClick();
 		SearchDeviceActivity again = LoggedIn.next(devices, SearchDeviceActivity.class);
-		assertShown(again, "warehouse");
+		clickRow(again, "warehouse");
+		waitForText(again, "1709876543");
+		clickRow(again, "1709876543");
+		CollectorDetailActivity logger = LoggedIn.next(again, CollectorDetailActivity.class);
+		waitForText(logger, "Warehouse logger");
 	}
 
 	/**
-	 * Job 2: an inverter from the list → its page (values, history by day/month/year/total) → its
+	 * Job 2: an inverter from the list → its page (values, history by day/week/month/year/total) → its
 	 * alarms, its logger, its plant; rename through the "more" menu; delete from its plant's devices.
 	 */
 	@Test
@@ -190,7 +194,6 @@ public class DeviceJobsTest {
 		assertShown(page, "Warehouse logger", "1709876543", "Real-time", "Devices");
 
 		clickText(page, "Devices");
-		pullDown((PullToRefreshBase<?>) page.findViewById(R.id.scrollView));
 		waitForText(page, "INV25K0002");
 		assertShown(page, "Warehouse east", "INV25K0003", "Warehouse west");
 
@@ -249,9 +252,12 @@ public class DeviceJobsTest {
 		LoggedIn.click(plant.findViewById(R.id.btnAlert));
 		PlantAlertsActivity plantAlerts = LoggedIn.next(plant, PlantAlertsActivity.class);
 		waitForText(plantAlerts, "Data logger lost the router");
+		assertShown(plantAlerts, "Alarms");
 		clickRow(plantAlerts, "Data logger lost the router");
 		PlantAlertDetailActivity alertDetail = LoggedIn.next(plantAlerts, PlantAlertDetailActivity.class);
 		assertShown(alertDetail, "Check the Wi-Fi router", "L02", "Harbour Warehouse", "1709876543");
+		LoggedIn.clickText(plantAlerts, "Back");
+		assertTrue(plantAlerts.isFinishing());
 
 		DeviceActivity devices = LoggedIn.next(clickShortcut(main, 2), DeviceActivity.class);
 		LoggedIn.click(devices.findViewById(R.id.rBtn2));
@@ -370,13 +376,6 @@ public class DeviceJobsTest {
 				return view != null && view.isShown();
 			}
 		};
-	}
-
-	/** Pulls the view down from its top, as a user asks for a reload. */
-	private static void pullDown(PullToRefreshBase<?> view) {
-		view.setCurrentMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		view.setRefreshing();
-		ShadowLooper.idleMainLooper();
 	}
 
 	/** Pulls the list up past its end, as a user asks for the next page. */

@@ -1,6 +1,17 @@
 package com.draradex.solarmanpro;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -13,6 +24,7 @@ import com.draradex.solarmanpro.activity.PlantListActivity;
 import com.draradex.solarmanpro.activity.PlantLocationEditActivity;
 import com.draradex.solarmanpro.activity.PlantMainActivity;
 import com.draradex.solarmanpro.activity.PlantMapActivity;
+import com.draradex.solarmanpro.activity.PictureShowActivity;
 import com.draradex.solarmanpro.activity.PlantBindOwnerActivity;
 import com.draradex.solarmanpro.activity.PlantBindOwnerByCreateOwerActivity;
 import com.draradex.solarmanpro.activity.PlantNoBindOwnerActivity;
@@ -23,6 +35,7 @@ import com.draradex.solarmanpro.activity.PlantSetActivity;
 import com.draradex.solarmanpro.activity.PlantSetEnergyModeActivity;
 import com.draradex.solarmanpro.activity.SingleEditTextActivity;
 import com.draradex.solarmanpro.activity.TimeZoneActivity;
+import com.draradex.solarmanpro.clipimage.ClipImageActivity;
 import com.ginlong.pro.R;
 
 import android.webkit.WebView;
@@ -37,13 +50,21 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
 
 import stub.backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The jobs of "Editing a plant, and its pictures", each from the launcher, logged in, on plant 2 "Harbour Warehouse". */
@@ -61,6 +82,7 @@ public class PlantEditJobsTest {
 	@After
 	public void stopBackend() {
 		backend.stop();
+		System.clearProperty("stub.backend.now");
 	}
 
 	@Test
@@ -129,6 +151,7 @@ public class PlantEditJobsTest {
 		PlantMainActivity plant = openInfo();
 		LoggedIn.click(plant.findViewById(R.id.lyTimezone));
 		TimeZoneActivity zones = LoggedIn.next(plant, TimeZoneActivity.class);
+		LoggedIn.waitForText(zones, "(UTC+05:30) New Delhi");
 		LoggedIn.clickRow(zones, "(UTC+05:30) New Delhi");
 		LoggedIn.waitForFinish(zones);
 		assertEquals(8, plant(2).getIntValue("timezoneId"));
@@ -220,7 +243,72 @@ public class PlantEditJobsTest {
 		PlantMainActivity plant = openInfo();
 		LoggedIn.click(plant.findViewById(R.id.banner));
 		PlantPictureActivity pictures = LoggedIn.next(plant, PlantPictureActivity.class);
-		System.out.println("PICS " + LoggedIn.shownTexts(pictures));
+		RecyclerView grid = (RecyclerView) pictures.findViewById(R.id.rcvImage);
+		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+		tap(grid, grid.getChildAt(grid.getChildCount() - 1));
+		LoggedIn.click(LoggedIn.popup().findViewById(R.id.tvPick));
+
+		// The gallery hands back a picture the test provides.
+		Intent pick = shadowOf(pictures).getNextStartedActivity();
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+		Uri picture = Uri.parse("content://media/external/images/media/7");
+		final byte[] png = png();
+		shadowOf(pictures.getContentResolver()).registerInputStreamSupplier(picture, new Supplier<InputStream>() {
+			@Override
+			public InputStream get() {
+				return new ByteArrayInputStream(png);
+			}
+		});
+		shadowOf(pictures).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+		ShadowLooper.idleMainLooper();
+		// The user allowed the app to read and write pictures.
+		shadowOf(pictures.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		ClipImageActivity clip = LoggedIn.next(pictures, ClipImageActivity.class);
+		LoggedIn.click(clip.findViewById(R.id.clip_sure));
+		LoggedIn.returnTo(pictures, clip);
+		LoggedIn.waitFor("the upload", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				JSONObject pic = plant(2).getJSONObject("pic");
+				return pic != null && pic.getString("pic_1") != null;
+			}
+		});
+		assertEquals(1, backend.state.files.size());
+
+		// The grid reloads from the stand-in; tapping the picture shows it.
+		LoggedIn.waitFor("the reloaded pictures", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+				return backend.log.toString().lastIndexOf("getPlantPic") > backend.log.toString().lastIndexOf("uploadPlantPic");
+			}
+		});
+		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+		tap(grid, grid.getChildAt(0));
+		PictureShowActivity show = LoggedIn.next(pictures, PictureShowActivity.class);
+		ArrayList<String> urls = show.getIntent().getStringArrayListExtra("urls");
+		assertEquals(1, urls.size());
+		assertTrue(urls.get(0), urls.get(0).endsWith(plant(2).getJSONObject("pic").getString("pic_1")));
+		assertEquals(1, ((ViewPager) show.findViewById(R.id.viewPager)).getAdapter().getCount());
+	}
+
+	/** A finger's tap on the view inside the list (the list's item touch listener takes it). */
+	private static void tap(View list, View item) {
+		float x = item.getLeft() + item.getWidth() / 2f;
+		float y = item.getTop() + item.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** A small picture, as PNG bytes. */
+	private static byte[] png() {
+		Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.rgb(30, 120, 200));
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		return out.toByteArray();
 	}
 
 	private JSONObject plant(long id) {

@@ -20,6 +20,7 @@ import com.draradex.solarmanpro.activity.PlantsInMapActivity;
 import com.draradex.solarmanpro.activity.SearchPlantActivity;
 import com.draradex.solarmanpro.activity.TogetherSearchActivity;
 import com.ginlong.pro.R;
+import com.github.mikephil.charting.charts.Chart;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
@@ -60,6 +61,7 @@ public class PlantJobsTest {
 	@After
 	public void stopBackend() {
 		backend.stop();
+		System.clearProperty("stub.backend.now");
 	}
 
 	@Test
@@ -156,6 +158,14 @@ public class PlantJobsTest {
 		LoggedIn.waitForText(plant, "44.1%");
 		LoggedIn.clickText(plant, "History");
 		LoggedIn.waitForText(plant, "Production power");
+		final View page = plant.getWindow().getDecorView();
+		LoggedIn.waitFor("the day chart's data", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				Chart<?> chart = chartIn(page);
+				return chart != null && chart.getData() != null && chart.getData().getYValCount() > 0;
+			}
+		});
 		LoggedIn.clickText(plant, "Devices");
 		LoggedIn.waitForText(plant, "INV25K0002");
 		LoggedIn.waitForText(plant, "Warehouse west");
@@ -182,6 +192,21 @@ public class PlantJobsTest {
 		LoggedIn.click(plant.findViewById(R.id.btnAlert));
 		PlantAlertsActivity alerts = LoggedIn.next(plant, PlantAlertsActivity.class);
 		LoggedIn.waitForText(alerts, "Grid overvoltage");
+	}
+
+	private static Chart<?> chartIn(View view) {
+		if (view instanceof Chart && view.isShown()) {
+			return (Chart<?>) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				Chart<?> found = chartIn(((ViewGroup) view).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	/** Home shortcut "Plants" → account statistics → the plant list, loaded. */

@@ -57,6 +57,17 @@ public class CollectorDeviceListFragment extends AbstractFragment<CollectorDetai
         return view;
     }
 
+    /**
+     * The host fetches only for the tab on show, so the list is asked for when this tab shows.
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && mPActivity != null) {
+            mPActivity.gotoRefresh();
+        }
+    }
+
     @Override
     public void onUpdate() {
         super.onUpdate();
