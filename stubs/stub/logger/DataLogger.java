@@ -232,10 +232,6 @@ public class DataLogger {
 		return device == null ? null : device.get(register);
 	}
 
-	synchronized boolean hasDevice(int modbusAddr) {
-		return registers.containsKey(modbusAddr);
-	}
-
 	// ---------------------------------------------------------------- AT commands
 
 	/** The reply to one datagram, or null for none. */

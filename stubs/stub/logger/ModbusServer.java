@@ -14,6 +14,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketException;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A TCP server on 127.0.0.1. Each request is a V5 frame (all little-endian):
@@ -34,6 +36,8 @@ class ModbusServer {
 
 	private final DataLogger logger;
 	private final ServerSocket server;
+	/** The connections open now: a logger that stops drops them, as one that powers off. */
+	private final List<Socket> connections = new CopyOnWriteArrayList<Socket>();
 
 	ModbusServer(DataLogger logger, int port) throws IOException {
 		this.logger = logger;
@@ -66,10 +70,18 @@ class ModbusServer {
 		} catch (IOException e) {
 			// already closed
 		}
+		for (Socket socket : connections) {
+			try {
+				socket.close();
+			} catch (IOException e) {
+				// already closed
+			}
+		}
 	}
 
 	/** One connection: frames in turn, each answered before the next is read. */
 	private void serve(final Socket socket) {
+		connections.add(socket);
 		Thread thread = new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -94,6 +106,7 @@ class ModbusServer {
 				} catch (IOException e) {
 					// a broken connection ends here; the app connects again
 				} finally {
+					connections.remove(socket);
 					try {
 						socket.close();
 					} catch (IOException e) {

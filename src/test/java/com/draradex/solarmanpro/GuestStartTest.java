@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.draradex.solarmanpro.activity.LoginActivity;
 import com.draradex.solarmanpro.activity.MainActivity;
+import com.draradex.solarmanpro.db.UserDao;
 import com.jalvofen.tab.TabView;
 
 import stub.backend.Backend;
@@ -37,6 +38,8 @@ public class GuestStartTest {
 	@Before
 	public void startBackend() throws Exception {
 		backend = Backend.start(new File("stubs/stub/backend/data.json"));
+		// UserDao is a static singleton that outlives one test's Application: start as a fresh install, a guest.
+		UserDao.getInStance().deleteAll();
 	}
 
 	@After

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.draradex.solarmanpro.activity.AccountStatisticActivity;
+import com.draradex.solarmanpro.activity.CurrencyActivity;
 import com.draradex.solarmanpro.activity.PlantListActivity;
 import com.draradex.solarmanpro.activity.PlantLocationEditActivity;
 import com.draradex.solarmanpro.activity.PlantMainActivity;
@@ -35,7 +37,9 @@ import com.draradex.solarmanpro.activity.PlantSetActivity;
 import com.draradex.solarmanpro.activity.PlantSetEnergyModeActivity;
 import com.draradex.solarmanpro.activity.SingleEditTextActivity;
 import com.draradex.solarmanpro.activity.TimeZoneActivity;
+import com.draradex.solarmanpro.adapter.PlantPictureAdapter;
 import com.draradex.solarmanpro.clipimage.ClipImageActivity;
+import com.draradex.solarmanpro.db.UserDao;
 import com.ginlong.pro.R;
 
 import android.webkit.WebView;
@@ -82,6 +86,8 @@ public class PlantEditJobsTest {
 	@After
 	public void stopBackend() {
 		backend.stop();
+		// UserDao outlives the test's Application: leave a fresh install (a guest) to the tests after.
+		UserDao.getInStance().deleteAll();
 		System.clearProperty("stub.backend.now");
 	}
 
@@ -164,10 +170,17 @@ public class PlantEditJobsTest {
 		assertEquals("50", capacity.getText().toString());
 		capacity.setText("55");
 		((TextView) param.findViewById(R.id.etPrice)).setText("0.6500");
+		LoggedIn.click(param.findViewById(R.id.lyCurrency));
+		CurrencyActivity currencies = LoggedIn.next(param, CurrencyActivity.class);
+		LoggedIn.waitForText(currencies, "USD  US Dollar");
+		LoggedIn.clickRow(currencies, "USD  US Dollar");
+		LoggedIn.returnTo(param, currencies);
+		assertEquals("USD", ((TextView) param.findViewById(R.id.tvCurrency)).getText().toString());
 		LoggedIn.clickText(param, "Save");
 		LoggedIn.waitForFinish(param);
 		assertEquals(55.0, plant(2).getDoubleValue("power"), 1e-6);
 		assertEquals(0.65, plant(2).getDoubleValue("price"), 1e-6);
+		assertEquals(2, plant(2).getIntValue("currencyId"));
 		LoggedIn.returnTo(plant, param);
 		LoggedIn.waitForText(plant, "55.00kWp");
 	}
@@ -275,22 +288,51 @@ public class PlantEditJobsTest {
 		});
 		assertEquals(1, backend.state.files.size());
 
-		// The grid reloads from the stand-in; tapping the picture shows it.
+		// The grid reloads from the stand-in (the list is applied 800 ms later); tapping the picture shows it.
+		final PlantPictureAdapter tiles = (PlantPictureAdapter) grid.getAdapter();
 		LoggedIn.waitFor("the reloaded pictures", new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
 				shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-				return backend.log.toString().lastIndexOf("getPlantPic") > backend.log.toString().lastIndexOf("uploadPlantPic");
+				return tiles.getDatas().get(0).getUrl() != null;
 			}
 		});
-		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
 		tap(grid, grid.getChildAt(0));
 		PictureShowActivity show = LoggedIn.next(pictures, PictureShowActivity.class);
 		ArrayList<String> urls = show.getIntent().getStringArrayListExtra("urls");
 		assertEquals(1, urls.size());
 		assertTrue(urls.get(0), urls.get(0).endsWith(plant(2).getJSONObject("pic").getString("pic_1")));
 		assertEquals(1, ((ViewPager) show.findViewById(R.id.viewPager)).getAdapter().getCount());
+		show.finish();
+
+		// Pressing a picture long and dragging it onto the delete bar at the bottom deletes it.
+		View tile = grid.getChildAt(0);
+		float x = tile.getLeft() + tile.getWidth() / 2f;
+		float y = tile.getTop() + tile.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(800, TimeUnit.MILLISECONDS);
+		Bitmap screen = Bitmap.createBitmap(Math.max(1, grid.getWidth()), Math.max(1, grid.getHeight()), Bitmap.Config.ARGB_8888);
+		for (int step = 1; step <= 10; step++) {
+			float to = y + (grid.getHeight() - 25 * grid.getResources().getDisplayMetrics().density - tile.getBottom()) * step / 10f;
+			long now = SystemClock.uptimeMillis();
+			grid.dispatchTouchEvent(MotionEvent.obtain(down, now, MotionEvent.ACTION_MOVE, x, to, 0));
+			grid.draw(new Canvas(screen));
+			shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+		}
+		long up = SystemClock.uptimeMillis();
+		grid.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, x, y + grid.getHeight() - 25 * grid.getResources().getDisplayMetrics().density - tile.getBottom(), 0));
+		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+		LoggedIn.waitFor("the picture's deletion", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				JSONObject pic = plant(2).getJSONObject("pic");
+				return pic == null || pic.getString("pic_1") == null || pic.getString("pic_1").length() == 0;
+			}
+		});
+		assertTrue(backend.log.toString(), backend.log.toString().contains("plant/deletePlantPic.json 1"));
 	}
+
 
 	/** A finger's tap on the view inside the list (the list's item touch listener takes it). */
 	private static void tap(View list, View item) {

@@ -19,6 +19,7 @@ import com.draradex.solarmanpro.activity.PlantMainActivity;
 import com.draradex.solarmanpro.activity.PlantsInMapActivity;
 import com.draradex.solarmanpro.activity.SearchPlantActivity;
 import com.draradex.solarmanpro.activity.TogetherSearchActivity;
+import com.draradex.solarmanpro.db.UserDao;
 import com.ginlong.pro.R;
 import com.github.mikephil.charting.charts.Chart;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -61,6 +62,8 @@ public class PlantJobsTest {
 	@After
 	public void stopBackend() {
 		backend.stop();
+		// UserDao outlives the test's Application: leave a fresh install (a guest) to the tests after.
+		UserDao.getInStance().deleteAll();
 		System.clearProperty("stub.backend.now");
 	}
 

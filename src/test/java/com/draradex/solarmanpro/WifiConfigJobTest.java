@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.Arrays;
@@ -135,12 +136,7 @@ public class WifiConfigJobTest {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(cls.getName(), intent.getComponent().getClassName());
 		T activity = Robolectric.buildActivity(cls, intent).setup().get();
-		PhoneWifi.waitUntil(cls.getSimpleName() + " shown", 5000, new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return true;
-			}
-		});
+		ShadowLooper.idleMainLooper();
 		return activity;
 	}
 }

@@ -352,10 +352,10 @@ public class ConfigService {
      */
     public Observable<BaseRetBean> verfyByRouter(final String atRet) {
         // Verification goes to the subnet broadcast address because, once on the router, the
-        // logger's own address is not known.
+        // logger's own address is not known; a saved logger address stands in for the broadcast.
         InetAddress inetAddress;
         try {
-            inetAddress = NetUtils.getBroadcastAddress(ctx);
+            inetAddress = ConfigConstant.LOGGER_IP.equals(ConfigConstant.getLoggerIp(ctx)) ? NetUtils.getBroadcastAddress(ctx) : InetAddress.getByName(ConfigConstant.getLoggerIp(ctx));
         } catch (UnknownHostException e) {
             // Failure to get the broadcast address ends the chain at once, with no retry.
             return Observable.error(e);

@@ -35,7 +35,7 @@ import rx.Subscriber;
  * Sends V5 frames to a logger over TCP, one request and one reply at a time, and emits the framed
  * reply.
  * <p>
- * One connection is kept per logger ip and reused; ConnHandler drops it from the map when it is
+ * One connection is kept per logger ip and port and reused; ConnHandler drops it from the map when it is
  * closed (timeout, refused, closed by the logger). DecoderV5 frames the reply by its length field
  * (little-endian) and strips the first 7 bytes (start, length, control code, serial number), so
  * the emitted buffer begins with the logger's serial number and ends before the check and end
@@ -118,7 +118,7 @@ public class TcpManager {
                     }
                 };
 
-                SocketChannel channel = socketChannels.get(reqBean.getIp());
+                SocketChannel channel = socketChannels.get(reqBean.getIp() + ":" + reqBean.getPort());
                 if (channel != null && channel.isConnected()) {
                     write(channel, bytes, reqBean.getTimeout(), listener);
                     return;
@@ -128,7 +128,7 @@ public class TcpManager {
                     public void operationComplete(ChannelFuture future) throws Exception {
                         if (future.isSuccess()) {
                             SocketChannel socketChannel = (SocketChannel) future.getChannel();
-                            socketChannels.put(reqBean.getIp(), socketChannel);
+                            socketChannels.put(reqBean.getIp() + ":" + reqBean.getPort(), socketChannel);
                             write(socketChannel, bytes, reqBean.getTimeout(), listener);
                         } else {
                             listener.onExceptionNettyThread(future.getCause());
