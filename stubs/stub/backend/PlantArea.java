@@ -60,9 +60,9 @@ public class PlantArea implements Area {
 			} else if ("checkCollector".equals(method)) {
 				return checkCollector(request.get("collector"), request.getLong("companyId", 0), state);
 			} else if ("doDataloggerCheck".equals(method)) {
-				return checkCollector(request.get("collector"), PlantData.companyId(state, request), state);
+				return checkLogger(request.get("collector"), PlantData.companyId(state, request), state);
 			} else if ("doDataloggerCheck2".equals(method)) {
-				return checkCollector(request.get("collector"), 0, state);
+				return checkLogger(request.get("collector"), 0, state);
 			} else if ("addDevice".equals(method)) {
 				return addDevice(request, state);
 			} else if ("deleteLogger".equals(method)) {
@@ -602,6 +602,12 @@ public class PlantArea implements Area {
 			return State.fail("53", "The data logger belongs to another company.");
 		}
 		return State.ok();
+	}
+
+	/** The logger may be looked at (scanned): it exists, and belongs to no other company; its plant doesn't matter. */
+	private JSONObject checkLogger(String sn, long companyId, State state) {
+		JSONObject check = checkCollector(sn, companyId, state);
+		return "52".equals(check.getString("result")) ? State.ok() : check;
 	}
 
 	/** Adds a logger (type 99) to the plant; its inverters go with it. */
