@@ -2,13 +2,17 @@ package com.draradex.solarmanpro;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.configlib.constant.ConfigConstant;
+import com.draradex.configlib.dialog.ConfigFailedTipDialog;
 import com.draradex.solarmanpro.activity.ConfigActivity;
 import com.draradex.solarmanpro.activity.ConfigInputParamActivity;
 import com.draradex.solarmanpro.activity.InputDataLoggerActivity;
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -39,6 +44,7 @@ import static com.draradex.solarmanpro.ShortcutListJobTest.shortcut;
 import static com.draradex.solarmanpro.ShortcutListJobTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +129,60 @@ public class WifiConfigJobTest {
 		assertEquals("\"" + ROUTER + "\"", PhoneWifi.connection().getSSID());
 		JSONObject collector = backend.state.find("collectors", "sn", SN);
 		assertTrue(collector.toJSONString(), collector.getString("updateDate") != null);
+	}
+
+	@Test
+	public void emptyKeyIsRefusedAndASilentLoggerFails() throws Exception {
+		MainActivity main = (MainActivity) AppStart.launch();
+		tap(shortcut(main, "Wi-Fi config"));
+		ScanDataLoggerActivity scan = next(main, ScanDataLoggerActivity.class);
+		tap(scan.findViewById(R.id.btnManual));
+		InputDataLoggerActivity input = next(scan, InputDataLoggerActivity.class);
+		((TextView) input.findViewById(R.id.et)).setText(SN);
+		tap(input.findViewById(R.id.btnConfirm));
+		final ConfigInputParamActivity params = next(input, ConfigInputParamActivity.class);
+
+		// No password for the WPA2 router: the screen's own check warns, and "Change" stays on it.
+		tap(params.findViewById(R.id.btnNext));
+		PhoneWifi.waitUntil("the router check", 20000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				Dialog latest = ShadowDialog.getLatestDialog();
+				return latest != null && latest.isShowing() && AppStart.visibleTexts(latest.getWindow().getDecorView())
+						.contains("Check the router settings");
+			}
+		});
+		Dialog warning = ShadowDialog.getLatestDialog();
+		List<String> warned = AppStart.visibleTexts(warning.getWindow().getDecorView());
+		assertTrue(warned.toString(), warned.contains("Check the router settings")
+				&& warned.toString().contains("The password is empty, but the router's Wi-Fi is secured"));
+		tap(warning.findViewById(R.id.btnNegative));
+		assertFalse(warning.isShowing());
+		assertNull(shadowOf(params).peekNextStartedActivity());
+
+		// With the key, but the logger answers nothing: the run fails, and its link opens ConfigFailedTipDialog.
+		logger.stop();
+		((TextView) params.findViewById(R.id.etPwd)).setText(KEY);
+		tap(params.findViewById(R.id.btnNext));
+		final ConfigActivity config = next(params, ConfigActivity.class);
+		final View result = config.findViewById(R.id.lyResult);
+		// Nothing answers the AT commands: the run ends at the code's own limit, about 204 s of progress ticks.
+		PhoneWifi.waitUntil("the configuration's result", 230000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return result.isShown();
+			}
+		});
+		List<String> texts = AppStart.visibleTexts(config.getWindow().getDecorView());
+		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Configuration failed", "Why may it have failed?", "Try again")));
+		TextView why = (TextView) config.findViewById(R.id.tvResultTip2);
+		Spanned link = (Spanned) why.getText();
+		link.getSpans(0, link.length(), ClickableSpan.class)[0].onClick(why);
+		ShadowLooper.idleMainLooper();
+		ConfigFailedTipDialog tip = (ConfigFailedTipDialog) config.getSupportFragmentManager().findFragmentByTag("FragmentDialog");
+		assertTrue(tip != null && tip.getDialog().isShowing());
+		assertTrue(AppStart.visibleTexts(tip.getDialog().getWindow().getDecorView()).contains("Which routers can the logger join?"));
+		assertEquals("", logger.routerSsid());
 	}
 
 	/** Waits for the activity that the screen starts, checks its class and sets it up as Android would. */
