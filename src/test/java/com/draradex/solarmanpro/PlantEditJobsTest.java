@@ -334,6 +334,52 @@ public class PlantEditJobsTest {
 	}
 
 
+	@Test
+	public void reorderPictures() throws Exception {
+		JSONObject pic = new JSONObject(true);
+		pic.put("pic_1", "front.png");
+		pic.put("pic_2", "roof.png");
+		plant(2).put("pic", pic);
+		PlantMainActivity plant = openInfo();
+		LoggedIn.click(plant.findViewById(R.id.banner));
+		PlantPictureActivity pictures = LoggedIn.next(plant, PlantPictureActivity.class);
+		final RecyclerView grid = (RecyclerView) pictures.findViewById(R.id.rcvImage);
+		LoggedIn.waitFor("the two pictures", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+				return grid.getChildCount() == 3;
+			}
+		});
+		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+
+		// Pressing the first picture long and dragging it onto the second swaps them.
+		View from = grid.getChildAt(0);
+		View to = grid.getChildAt(1);
+		float x = from.getLeft() + from.getWidth() / 2f;
+		float y = from.getTop() + from.getHeight() / 2f;
+		// Past the middle of the second, so that the dragged picture's edge crosses the second's.
+		float toX = to.getLeft() + to.getWidth() * 0.8f;
+		long down = SystemClock.uptimeMillis();
+		grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(800, TimeUnit.MILLISECONDS);
+		Bitmap screen = Bitmap.createBitmap(Math.max(1, grid.getWidth()), Math.max(1, grid.getHeight()), Bitmap.Config.ARGB_8888);
+		for (int step = 1; step <= 10; step++) {
+			grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + (toX - x) * step / 10f, y, 0));
+			grid.draw(new Canvas(screen));
+			shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+		}
+		grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, toX, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+		LoggedIn.waitFor("the new order", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "roof.png".equals(plant(2).getJSONObject("pic").getString("pic_1"));
+			}
+		});
+		assertEquals("front.png", plant(2).getJSONObject("pic").getString("pic_2"));
+	}
+
 	/** A finger's tap on the view inside the list (the list's item touch listener takes it). */
 	private static void tap(View list, View item) {
 		float x = item.getLeft() + item.getWidth() / 2f;

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.draradex.solarmanpro.activity.ChoosePlantWhenAddLoggerActivity;
 import com.draradex.solarmanpro.activity.CurrencyActivity;
 import com.draradex.solarmanpro.activity.InputDataLoggerActivity;
+import com.draradex.solarmanpro.activity.InverterDetailNewActivity;
 import com.draradex.solarmanpro.activity.PlantCreateParamActivity;
 import com.draradex.solarmanpro.activity.PlantIntroAtivity;
 import com.draradex.solarmanpro.activity.PlantMainActivity;
@@ -22,6 +25,8 @@ import com.draradex.solarmanpro.activity.MainActivity;
 import com.draradex.solarmanpro.activity.ScanDataLoggerActivity;
 import com.draradex.solarmanpro.activity.ScanDataLoggerDetailActivity;
 import com.draradex.solarmanpro.activity.ScanDataLoggerDevicesActivity;
+import com.draradex.solarmanpro.activity.ScanDataLoggerLocActivity;
+import com.draradex.solarmanpro.activity.ScanDataLoggerLocAndConActivity;
 import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.http.api.retBean.GetPlantListRetBean;
 import com.draradex.solarmanpro.util.PlantGeoUtil;
@@ -40,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -58,6 +64,7 @@ import stub.backend.Backend;
 import static com.draradex.solarmanpro.MineJobsTest.findText;
 import static com.draradex.solarmanpro.MineJobsTest.toastText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -66,6 +73,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The data-logger jobs of issue 8: the camera's frame is a barcode picture of a serial number. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = NoLocationFix.class, instrumentedPackages = "com.amap.api.location")
 public class ScanJobsTest {
 
 	private Backend backend;
@@ -120,6 +128,7 @@ public class ScanJobsTest {
 		ScanDataLoggerActivity scan = plusMenu(main, R.id.ibtn1, ScanDataLoggerActivity.class);
 		showBarcode("1705550001");
 		PlantCreateParamActivity param = started(scan, PlantCreateParamActivity.class);
+		located();
 
 		// The location: the map page hands back the point picked through its JavaScript bridge.
 		tap(param.findViewById(R.id.ib_map));
@@ -181,6 +190,92 @@ public class ScanJobsTest {
 		});
 		assertEquals("Device added", toastText());
 		assertEquals(3, backend.state.find("collectors", "sn", "1705550001").getLongValue("plantId"));
+	}
+
+	@Test
+	public void loggedInFollowsALoggersInverterPlantAndLocation() throws Exception {
+		MainActivity main = MineJobsTest.mineLoggedIn();
+		ScanDataLoggerActivity scan = plusMenu(main, R.id.ibtn3, ScanDataLoggerActivity.class);
+		showBarcode("1701234567");
+		ScanDataLoggerDetailActivity detail = started(scan, ScanDataLoggerDetailActivity.class);
+		// One inverter: its page opens by itself.
+		InverterDetailNewActivity inverter = started(detail, InverterDetailNewActivity.class);
+		waitFor("the inverter", shows(inverter, "Roof inverter"));
+		inverter.finish();
+
+		tap(detail.findViewById(R.id.lyPlant));
+		PlantMainActivity plant = open(detail, PlantMainActivity.class);
+		waitFor("the plant", shows(plant, "Springfield Rooftop"));
+		plant.finish();
+
+		// The logger's plant moves to the point picked on the map.
+		tap(detail.findViewById(R.id.lyLocation));
+		ScanDataLoggerLocActivity loc = open(detail, ScanDataLoggerLocActivity.class);
+		tap(loc.findViewById(R.id.lyMapAction));
+		PlantMapActivity map = open(loc, PlantMapActivity.class);
+		map.new JsInteration().sharePositionInfo("31.5", "121.25");
+		handBack(loc, map);
+		assertEquals(PlantGeoUtil.convertToSexagesimal(31.5), MineJobsTest.text(loc, R.id.tvLat));
+		tap(loc.findViewById(R.id.btnUpdate));
+		handBack(detail, loc);
+		JSONObject springfield = backend.state.find("plants", "id", 1L);
+		assertEquals(31.5, springfield.getDoubleValue("lat"), 1e-6);
+		assertEquals(121.25, springfield.getDoubleValue("lon"), 1e-6);
+	}
+
+	@Test
+	public void loggedInPlacesALoggerWithNoPlantInAPlant() throws Exception {
+		MainActivity main = MineJobsTest.mineLoggedIn();
+		ScanDataLoggerActivity scan = plusMenu(main, R.id.ibtn3, ScanDataLoggerActivity.class);
+		showBarcode("1705550001");
+		ScanDataLoggerDetailActivity detail = started(scan, ScanDataLoggerDetailActivity.class);
+		waitFor("the logger's state", shows(detail, "1705550001"));
+		assertFalse(detail.findViewById(R.id.lyPlant).isEnabled());
+
+		// No plant: the location step, then the plant it joins.
+		tap(detail.findViewById(R.id.lyLocation));
+		final ScanDataLoggerLocAndConActivity steps = open(detail, ScanDataLoggerLocAndConActivity.class);
+		located();
+		tap(steps.findViewById(R.id.tvFinish));
+		final TextView et = (TextView) steps.findViewById(R.id.et);
+		et.setText("Hillside");
+		et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		final ListView lv = ((PullToRefreshListView) steps.findViewById(R.id.lv)).getRefreshableView();
+		waitFor("the plants found", new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return lv.getAdapter().getCount() > 1 && shows(steps, "Hillside Farm").call();
+			}
+		});
+		MineJobsTest.clickItem(lv, 1);
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive));
+		started(steps, ScanDataLoggerDetailActivity.class);
+		assertEquals(3, backend.state.find("collectors", "sn", "1705550001").getLongValue("plantId"));
+	}
+
+	@Test
+	public void addsALoggerFromAPlantsPage() throws Exception {
+		MainActivity main = MineJobsTest.mineLoggedIn();
+		MineJobsTest.clickTab(main, R.string.mainactivity_1);
+		tap(main.findViewById(R.id.ibtn1));
+		// Plants → statistics → list → "Harbour Warehouse" → its "more" menu → add a device.
+		Activity statistic = open(main, com.draradex.solarmanpro.activity.AccountStatisticActivity.class);
+		tap(statistic.findViewById(R.id.btnList));
+		Activity list = open(statistic, com.draradex.solarmanpro.activity.PlantListActivity.class);
+		LoggedIn.waitForText(list, "Harbour Warehouse");
+		LoggedIn.clickText(list, "Harbour Warehouse");
+		PlantMainActivity plant = open(list, PlantMainActivity.class);
+		tap(plant.findViewById(R.id.btnMore));
+		((GridView) LoggedIn.popup().findViewById(R.id.gvPop)).performItemClick(null, 1, 1);
+		ShadowLooper.idleMainLooper();
+		final ScanDataLoggerActivity scan = open(plant, ScanDataLoggerActivity.class);
+		showBarcode("1705550001");
+		waitFor("the scanner to close", new Callable<Boolean>() {
+			public Boolean call() {
+				return scan.isFinishing();
+			}
+		});
+		assertEquals("Device added", toastText());
+		assertEquals(2, backend.state.find("collectors", "sn", "1705550001").getLongValue("plantId"));
 	}
 
 	@Test
@@ -265,6 +360,15 @@ public class ScanJobsTest {
 		shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
 		screens.get(to).start().resume();
 		ShadowLooper.idleMainLooper();
+	}
+
+	/** Waits until the screen has asked for the phone's location: the phone has none (NoLocationFix), the app says so and takes its own point. */
+	static void located() throws Exception {
+		waitFor("the phone's location", new Callable<Boolean>() {
+			public Boolean call() {
+				return "The location could not be found. Please try again.".equals(toastText());
+			}
+		});
 	}
 
 	/** Puts a Code 128 barcode of the text before the camera. */

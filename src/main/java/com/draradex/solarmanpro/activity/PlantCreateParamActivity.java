@@ -395,7 +395,7 @@ public class PlantCreateParamActivity extends AbstractActivity implements Locati
         isModifyAddr = judgeIsModify();
         if (et1.getText().toString().equals("") || !isModifyAddr) {// 当前文本框为空时，总是显示自动地址 || （当前文本框不为空 && 用户没有手动输入地址 ）
             et1.setText(StringUtil.formatStr(address));
-            autoAddr = address;
+            autoAddr = StringUtil.formatStr(address);
         }
     }
 
