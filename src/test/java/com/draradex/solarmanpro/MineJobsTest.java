@@ -15,7 +15,6 @@ import com.draradex.solarmanpro.activity.CommonSetActivity;
 import com.draradex.solarmanpro.activity.CompanyInfoActivity;
 import com.draradex.solarmanpro.activity.ForgetPassWordActivity;
 import com.draradex.solarmanpro.activity.LanguageSetActivity;
-import com.draradex.solarmanpro.activity.LoginActivity;
 import com.draradex.solarmanpro.activity.MainActivity;
 import com.draradex.solarmanpro.activity.MessageSetActivity;
 import com.draradex.solarmanpro.activity.MessageSetDetailActivity;
@@ -278,22 +277,7 @@ public class MineJobsTest {
 
 	/** Logs in through the screens from the launcher and opens the Mine tab showing the user. */
 	static MainActivity mineLoggedIn() throws Exception {
-		Activity guest = AppStart.launch();
-		clickTab(guest, R.string.mainactivity_3);
-		final LoginActivity login = open(guest, LoginActivity.class);
-		TextView account = (TextView) login.findViewById(R.id.etName);
-		TextView password = (TextView) login.findViewById(R.id.etPsw);
-		account.requestFocus();
-		account.setText(ACCOUNT);
-		password.requestFocus();
-		password.setText(PASSWORD);
-		login.findViewById(R.id.btnLogin).performClick();
-		waitFor("logged in", new Callable<Boolean>() {
-			public Boolean call() {
-				return login.isFinishing();
-			}
-		});
-		final MainActivity main = open(login, MainActivity.class);
+		final MainActivity main = LoggedIn.start();
 		clickTab(main, R.string.mainactivity_3);
 		waitFor("the Mine tab shows the user", new Callable<Boolean>() {
 			public Boolean call() {

@@ -22,7 +22,6 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.draradex.solarmanpro.activity.AppListActivity;
-import com.draradex.solarmanpro.activity.LoginActivity;
 import com.draradex.solarmanpro.activity.MainActivity;
 import com.draradex.solarmanpro.activity.OrderCreateActivity;
 import com.draradex.solarmanpro.activity.OrderDetailActivity;
@@ -40,7 +39,6 @@ import com.draradex.solarmanpro.activity.SearchOrderActivity;
 import com.draradex.solarmanpro.bean.BuildinAppBean;
 import com.draradex.solarmanpro.db.UserDao;
 import com.ginlong.pro.R;
-import com.jalvofen.tab.TabView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -556,7 +554,7 @@ public class OrderJobsTest {
 
 	/** Logs in from the launcher, then Home's "All" shortcut → the app list → "Work orders" (id 12). */
 	private OrderHomePageActivity openOrders() throws Exception {
-		MainActivity main = logIn();
+		MainActivity main = LoggedIn.start();
 		View all = appSlot(main.getWindow().getDecorView(), 15);
 		assertNotNull("no 'All' shortcut", all);
 		all.performClick();
@@ -571,30 +569,6 @@ public class OrderJobsTest {
 		assertTrue(position >= 0);
 		grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
 		return next(apps, OrderHomePageActivity.class);
-	}
-
-	private MainActivity logIn() throws Exception {
-		Activity start = AppStart.launch();
-		View mine = findText(start.getWindow().getDecorView(), start.getString(R.string.mainactivity_3));
-		while (!(mine instanceof TabView)) {
-			mine = (View) mine.getParent();
-		}
-		mine.performClick();
-		final LoginActivity login = next(start, LoginActivity.class);
-		TextView account = (TextView) login.findViewById(R.id.etName);
-		TextView password = (TextView) login.findViewById(R.id.etPsw);
-		account.requestFocus();
-		account.setText("installer@example.com");
-		password.requestFocus();
-		password.setText("pv12345");
-		login.findViewById(R.id.btnLogin).performClick();
-		waitFor("the log in", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return login.isFinishing();
-			}
-		});
-		return next(login, MainActivity.class);
 	}
 
 	/** The activity that the screen started, built as Android would. */

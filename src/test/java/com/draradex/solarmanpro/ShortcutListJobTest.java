@@ -95,7 +95,7 @@ public class ShortcutListJobTest {
 
 	@Test
 	public void loggedInUserOpensTheNewShortcuts() throws Exception {
-		MainActivity main = logIn();
+		MainActivity main = LoggedIn.start();
 		AppListActivity list = openAppList(main);
 		tap(list.findViewById(R.id.tvEdit));
 		tapApp((GridView) list.findViewById(R.id.gvAll), "Work orders");
@@ -116,32 +116,6 @@ public class ShortcutListJobTest {
 	}
 
 	/** From the launcher: Mine tab → LoginActivity → the stand-in's installer logs in → the new MainActivity. */
-	private static MainActivity logIn() throws Exception {
-		Activity launcher = AppStart.launch();
-		tap(GuestStartTest.tabWithText(launcher.getWindow().getDecorView(), "Mine"));
-		Intent intent = shadowOf(launcher).getNextStartedActivity();
-		assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-		TextView name = (TextView) login.findViewById(R.id.etName);
-		TextView password = (TextView) login.findViewById(R.id.etPsw);
-		name.requestFocus();
-		name.setText("installer@example.com");
-		password.requestFocus();
-		password.setText("pv12345");
-		tap(login.findViewById(R.id.btnLogin));
-		long end = System.currentTimeMillis() + 15000;
-		while (!login.isFinishing() && System.currentTimeMillis() < end) {
-			Thread.sleep(20);
-			ShadowLooper.idleMainLooper();
-		}
-		assertTrue("the login did not finish", login.isFinishing());
-		Intent next = shadowOf(login).getNextStartedActivity();
-		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-		ShadowLooper.idleMainLooper();
-		return main;
-	}
-
 	/**
 	 * ARouter keeps the Application it was first initialised with in static fields, and one JVM
 	 * runs several tests, each with its own Application (on a device each start is a new process).
