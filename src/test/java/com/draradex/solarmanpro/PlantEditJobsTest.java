@@ -252,6 +252,28 @@ public class PlantEditJobsTest {
 	}
 
 	@Test
+	public void unbindPlantFromItsPage() throws Exception {
+		// The installer as one of the company's engineers, not the plant's owner: the menu unbinds the plant.
+		backend.state.find("users", "id", 1L).put("role", "2");
+		com.draradex.solarmanpro.activity.MainActivity main = LoggedIn.start();
+		LoggedIn.click(main.findViewById(R.id.ibtn1));
+		AccountStatisticActivity statistic = LoggedIn.next(main, AccountStatisticActivity.class);
+		LoggedIn.click(statistic.findViewById(R.id.btnList));
+		PlantListActivity list = LoggedIn.next(statistic, PlantListActivity.class);
+		LoggedIn.waitForText(list, "Springfield Rooftop");
+		LoggedIn.clickText(list, "Springfield Rooftop");
+		PlantMainActivity plant = LoggedIn.next(list, PlantMainActivity.class);
+		LoggedIn.click(plant.findViewById(R.id.btnMore));
+		GridView grid = (GridView) LoggedIn.popup().findViewById(R.id.gvPop);
+		assertTrue(LoggedIn.textsOf(grid).toString(), LoggedIn.textsOf(grid).contains(plant.getString(R.string.popupwindow_plant_more_6)));
+		grid.performItemClick(null, 2, 2);
+		ShadowLooper.idleMainLooper();
+		LoggedIn.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive));
+		LoggedIn.waitForFinish(plant);
+		assertEquals(0, plant(1).getLongValue("companyId"));
+	}
+
+	@Test
 	public void pictures() throws Exception {
 		PlantMainActivity plant = openInfo();
 		LoggedIn.click(plant.findViewById(R.id.banner));
