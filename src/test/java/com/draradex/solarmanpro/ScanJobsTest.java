@@ -13,12 +13,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.draradex.solarmanpro.activity.AccountStatisticActivity;
 import com.draradex.solarmanpro.activity.ChoosePlantWhenAddLoggerActivity;
 import com.draradex.solarmanpro.activity.CurrencyActivity;
 import com.draradex.solarmanpro.activity.InputDataLoggerActivity;
 import com.draradex.solarmanpro.activity.InverterDetailNewActivity;
 import com.draradex.solarmanpro.activity.PlantCreateParamActivity;
 import com.draradex.solarmanpro.activity.PlantIntroAtivity;
+import com.draradex.solarmanpro.activity.PlantListActivity;
 import com.draradex.solarmanpro.activity.PlantMainActivity;
 import com.draradex.solarmanpro.activity.PlantMapActivity;
 import com.draradex.solarmanpro.activity.MainActivity;
@@ -258,9 +260,9 @@ public class ScanJobsTest {
 		MineJobsTest.clickTab(main, R.string.mainactivity_1);
 		tap(main.findViewById(R.id.ibtn1));
 		// Plants → statistics → list → "Harbour Warehouse" → its "more" menu → add a device.
-		Activity statistic = open(main, com.draradex.solarmanpro.activity.AccountStatisticActivity.class);
+		AccountStatisticActivity statistic = open(main, AccountStatisticActivity.class);
 		tap(statistic.findViewById(R.id.btnList));
-		Activity list = open(statistic, com.draradex.solarmanpro.activity.PlantListActivity.class);
+		PlantListActivity list = open(statistic, PlantListActivity.class);
 		LoggedIn.waitForText(list, "Harbour Warehouse");
 		LoggedIn.clickText(list, "Harbour Warehouse");
 		PlantMainActivity plant = open(list, PlantMainActivity.class);
