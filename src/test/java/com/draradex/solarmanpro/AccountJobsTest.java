@@ -167,7 +167,7 @@ public class AccountJobsTest {
 	public void registerCompanyWaitsForAudit() throws Exception {
 		final String account = "new.installer@example.com";
 		Activity home = AppStart.launch();
-		findText(home.getWindow().getDecorView(), "Register").performClick();
+		findText(home.getWindow().getDecorView(), home.getString(R.string.homefragment_19)).performClick();
 		final RegisterActivity register = open(home, RegisterActivity.class);
 		type(register, R.id.etName, "Nina New");
 		type(register, R.id.etPhone, account);
