@@ -177,8 +177,9 @@ public class InverterArea implements Area {
 
 	/**
 	 * History of one data key of the inverter (deviceId): the app sends the day ("yyyy-MM-dd") as
-	 * startTime and the data key as endTime. Day and week give every frame's value; month gives the
-	 * day's largest value of each day, year and total their sums by month and by year.
+	 * startTime and the data key as endTime. Day and week give every frame's value, the week's energy
+	 * (1bd) the day's last one; month gives the day's largest value of each day, year and total
+	 * their sums by month and by year.
 	 */
 	private JSONObject history(Request request, State state, String period) {
 		JSONObject inverter = PlantData.inverter(state, request.get("deviceId"));
@@ -194,13 +195,16 @@ public class InverterArea implements Area {
 		JSONArray list = new JSONArray();
 		if ("day".equals(period) || "week".equals(period)) {
 			List<String> days = "day".equals(period) ? java.util.Collections.singletonList(date) : PlantData.weekDays(date);
+			TreeMap<String, JSONObject> points = new TreeMap<String, JSONObject>();
 			for (JSONObject frame : frames) {
 				JSONObject values = frame.getJSONObject("values");
 				String time = frame.getString("time");
 				if (values.containsKey(key) && days.contains(time.substring(0, 10))) {
-					list.add(point(time, values.getDoubleValue(key)));
+					// the week's energy: one value a day, the day's last frame
+					points.put("week".equals(period) && "1bd".equals(key) ? time.substring(0, 10) : time, point(time, values.getDoubleValue(key)));
 				}
 			}
+			list.addAll(points.values());
 		} else {
 			TreeMap<String, Double> days = PlantData.dailyMax(frames, key);
 			TreeMap<String, Double> buckets = new TreeMap<String, Double>();

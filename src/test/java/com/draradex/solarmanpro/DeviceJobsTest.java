@@ -2,6 +2,8 @@ package com.draradex.solarmanpro;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.drawable.GradientDrawable;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -29,6 +31,8 @@ import com.draradex.solarmanpro.activity.WarningsActivity;
 import com.draradex.solarmanpro.bean.BuildinAppBean;
 import com.draradex.solarmanpro.db.UserDao;
 import com.ginlong.pro.R;
+import com.github.mikephil.charting.charts.BarChart;
+import com.handmark.pulltorefresh.extras.viewpager.PullToRefreshViewPager;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.linearlistview.LinearListView;
@@ -50,6 +54,7 @@ import java.util.concurrent.Callable;
 import stub.backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -138,6 +143,16 @@ public class DeviceJobsTest {
 		}
 		ShadowLooper.idleMainLooper();
 		assertShown(page, "Power", "Energy", "AC output power", "Day", "Week");
+		clickText(page, "Energy");
+		clickText(page, "Week");
+		final ViewPager weeks = ((PullToRefreshViewPager) page.findViewById(R.id.view_pager)).getRefreshableView();
+		LoggedIn.waitFor("the week's energy, one bar a day", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return weeks.getChildCount() == 1 && weeks.getChildAt(0) instanceof BarChart
+						&& ((BarChart) weeks.getChildAt(0)).getData().getYValCount() == 7;
+			}
+		});
 
 		page.findViewById(R.id.btnAlert).performClick();
 		InverterAlertsActivity alerts = LoggedIn.next(page, InverterAlertsActivity.class);
@@ -227,6 +242,15 @@ public class DeviceJobsTest {
 		WarningsActivity warnings = LoggedIn.next(clickShortcut(main, 3), WarningsActivity.class);
 		waitForText(warnings, "Grid overvoltage");
 		assertShown(warnings, "Data logger lost the router", "Insulation resistance low", "F07", "Harbour Warehouse");
+		// a search after a pull-up for more starts again from the first page
+		final PullToRefreshListView warningList = (PullToRefreshListView) warnings.findViewById(R.id.lvWarning);
+		pullUp(warningList);
+		LoggedIn.waitFor("the next page", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return !warningList.isRefreshing();
+			}
+		});
 
 		LoggedIn.click(warnings.findViewById(R.id.btnSearch));
 		((TextView) warnings.findViewById(R.id.etSearch)).setText("insulation");
@@ -255,7 +279,9 @@ public class DeviceJobsTest {
 		assertShown(plantAlerts, "Alarms");
 		clickRow(plantAlerts, "Data logger lost the router");
 		PlantAlertDetailActivity alertDetail = LoggedIn.next(plantAlerts, PlantAlertDetailActivity.class);
-		assertShown(alertDetail, "Check the Wi-Fi router", "L02", "Harbour Warehouse", "1709876543");
+		assertShown(alertDetail, "Check the Wi-Fi router", "L02", "Harbour Warehouse", "Data logger 1709876543");
+		TextView level = (TextView) alertDetail.findViewById(R.id.tvLevel);
+		assertNotEquals(((GradientDrawable) level.getBackground()).getColor().getDefaultColor(), level.getCurrentTextColor());
 		LoggedIn.clickText(plantAlerts, "Back");
 		assertTrue(plantAlerts.isFinishing());
 

@@ -133,11 +133,11 @@ public class PlantAlertDetailActivity extends AbstractActivity {
     private String getDeviceInfo() {
         int deviceTypeInt = StringUtil.getIntValue(entity.getDeviceType());
         if (deviceTypeInt == 99) {
-            return DeviceUtil.getDeviceTypeNameByType(deviceTypeInt) + StringUtil.formatStr(entity.getDataloggerSn());
+            return DeviceUtil.getDeviceTypeNameByType(deviceTypeInt) + " " + StringUtil.formatStr(entity.getDataloggerSn());
         } else if (deviceTypeInt == 1) {
-            return StringUtil.formatStr(entity.getDeviceName(), DeviceUtil.getDeviceTypeNameByType(deviceTypeInt)) + StringUtil.formatStr(entity.getDeviceSn());
+            return StringUtil.formatStr(entity.getDeviceName(), DeviceUtil.getDeviceTypeNameByType(deviceTypeInt)) + " " + StringUtil.formatStr(entity.getDeviceSn());
         } else {
-            return DeviceUtil.getDeviceTypeNameByType(deviceTypeInt) + StringUtil.formatStr(entity.getDeviceSn());
+            return DeviceUtil.getDeviceTypeNameByType(deviceTypeInt) + " " + StringUtil.formatStr(entity.getDeviceSn());
         }
     }
 

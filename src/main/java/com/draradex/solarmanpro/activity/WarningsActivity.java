@@ -165,6 +165,7 @@ public class WarningsActivity extends AbstractActivity {
             return;
         }
         searchKey = key;
+        lvWarning.setCurrentMode(PullToRefreshBase.Mode.PULL_FROM_START);
         lvWarning.setRefreshing();
     }
 
