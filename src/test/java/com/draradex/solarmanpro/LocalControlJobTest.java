@@ -61,7 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = PhoneWifi.class)
 public class LocalControlJobTest {
 
-	private static final String LOGGER_SN = "1701234567";
+	private static final String LOGGER_SN = "2712345678";
 	private static final String ROUTER = "HomeNet";
 
 	private Backend backend;
@@ -70,6 +70,9 @@ public class LocalControlJobTest {
 	@Before
 	public void start() throws Exception {
 		backend = Backend.start(new File(System.getProperty("backend.data", "stubs/stub/backend/data.json")));
+		// the roof inverter's logger has a serial above 2147483647
+		backend.state.find("collectors", "sn", "1701234567").put("sn", LOGGER_SN);
+		backend.state.find("inverters", "id", 1).put("collectorSn", LOGGER_SN);
 		UserDao.getInStance().deleteAll();
 		ShortcutListJobTest.restartRouter();
 		// The logger's address setting, before anything sends: the stand-in on the loopback.
@@ -115,6 +118,7 @@ public class LocalControlJobTest {
 		assertTrue(lv.performItemClick(row, position, lv.getItemIdAtPosition(position)));
 
 		final CtrlActivity ctrl = next(devices, CtrlActivity.class);
+		assertTrue(AppStart.visibleTexts(ctrl.getWindow().getDecorView()).contains("Connecting to the logger's Wi-Fi…"));
 		PhoneWifi.waitUntil("the phone on the logger's access point", 15000, new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
@@ -122,6 +126,7 @@ public class LocalControlJobTest {
 			}
 		});
 		assertEquals("\"AP_" + LOGGER_SN + "\"", PhoneWifi.connection().getSSID());
+		assertFalse(ctrl.findViewById(R.id.btnRetry).isShown());
 
 		send(ctrl, R.id.btnRuntimeParam, "Read power limit", "5");
 

@@ -113,13 +113,12 @@ public abstract class AbsV5Frame implements Frame {
     protected abstract byte[] onCreateDataField() throws FrameEncodeException;
 
     /**
-     * sn must be a decimal string that fits in an int; otherwise parseInt throws
-     * NumberFormatException. Version 1 and frame type 5 give a control code of 0x4510 together
-     * with the needReply bit.
+     * sn is a decimal string of up to 4294967295, carried as an unsigned 32-bit number. Version 1
+     * and frame type 5 give a control code of 0x4510 together with the needReply bit.
      */
     public static AbsV5Frame createV5ModbusFrame(AbsModbusFrame modbusFrame, String sn) {
         AbsV5Frame v5ModbusFrame = new V5ModbusFrame(modbusFrame);
-        v5ModbusFrame.setSn(Integer.parseInt(sn));
+        v5ModbusFrame.setSn((int) Long.parseLong(sn));
         v5ModbusFrame.setVersion((byte) 1);
         v5ModbusFrame.setReservedBit((byte) 0);
         v5ModbusFrame.setEnCrypt((byte) 0);
