@@ -16,6 +16,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import stub.logger.DataLogger;
+
 /**
  * Reads the bytes the app writes on the socket and writes its replies into the bytes the app reads:
  * the streams are handed over by {@link #attach} (under Robolectric, a ShadowBluetoothSocket's
@@ -30,7 +32,9 @@ import java.util.List;
  * reply text. Commands whose module answers twice (AT+CGREG?, AT+GMR, AT+CBRP?) get the echo of
  * the command first, then the answer, as two frames.
  * <p>
- * A logger with no inverter behind it answers no pass-through frame.
+ * A pass-through frame carries a Modbus RTU request with its CRC for the inverters on the logger's
+ * RS485 bus ({@link #bus}); the reply carries their RTU reply, or 05 00 when none answers. A logger
+ * with no bus answers no pass-through frame.
  */
 public class LoggerPeer {
 
@@ -78,9 +82,16 @@ public class LoggerPeer {
 	private boolean greeted;
 	private volatile boolean stopped;
 	private Thread thread;
+	private DataLogger bus;
 
 	public LoggerPeer(String sn) {
 		this.sn = sn;
+	}
+
+	/** The logger whose RS485 bus (the inverters' holding registers) answers the pass-through frames. */
+	public LoggerPeer bus(DataLogger bus) {
+		this.bus = bus;
+		return this;
 	}
 
 	/**
@@ -176,6 +187,10 @@ public class LoggerPeer {
 		String command = new String(request, commandStart, request.length - 2 - commandStart, ASCII).trim();
 		synchronized (this) {
 			commands.add(command);
+		}
+		if (frameType == 2 && bus != null) {
+			out.write(encodeReply(frameType, serial, bus.rtu(Arrays.copyOfRange(request, commandStart, request.length - 2))));
+			out.flush();
 		}
 		if (frameType != 1) {
 			return;

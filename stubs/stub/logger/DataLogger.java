@@ -9,6 +9,7 @@ import stub.backend.Backend;
 import stub.backend.CollectorArea;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TreeMap;
@@ -439,6 +440,18 @@ public class DataLogger {
 			return new byte[]{(byte) addr, 0x10, pdu[2], pdu[3], pdu[4], pdu[5]};
 		}
 		return new byte[]{(byte) addr, (byte) (function | 0x80), 0x01};
+	}
+
+	/**
+	 * The Modbus RTU reply with its CRC to an RTU request with its CRC, or the two bytes 05 00 when
+	 * no device answers at the request's address or its CRC is wrong.
+	 */
+	public byte[] rtu(byte[] request) {
+		byte[] pdu = Arrays.copyOf(request, Math.max(request.length - 2, 0));
+		int crc = ModbusServer.crc(pdu);
+		byte[] modbus = request.length < 4 || (request[request.length - 2] & 0xff) != (crc & 0xff)
+				|| (request[request.length - 1] & 0xff) != (crc >> 8 & 0xff) ? null : modbus(pdu);
+		return modbus == null ? new byte[]{0x05, 0x00} : ModbusServer.withCrc(modbus);
 	}
 
 	private static int u16(byte[] b, int i) {

@@ -143,19 +143,7 @@ class ModbusServer {
 		if (!String.valueOf(sn).equals(logger.sn()) || length < REQUEST_PREFIX + 4 || frame[11] != 0x02) {
 			return null;
 		}
-		byte[] rtu = Arrays.copyOfRange(frame, 11 + REQUEST_PREFIX, 11 + length);
-		byte[] pdu = Arrays.copyOf(rtu, rtu.length - 2);
-		int crc = crc(pdu);
-		byte[] modbus = null;
-		if ((rtu[rtu.length - 2] & 0xff) == (crc & 0xff) && (rtu[rtu.length - 1] & 0xff) == (crc >> 8 & 0xff)) {
-			modbus = logger.modbus(pdu);
-		}
-		if (modbus == null) {
-			modbus = new byte[]{0x05, 0x00};
-		} else {
-			modbus = withCrc(modbus);
-		}
-		return reply(frame, modbus);
+		return reply(frame, logger.rtu(Arrays.copyOfRange(frame, 11 + REQUEST_PREFIX, 11 + length)));
 	}
 
 	private byte[] reply(byte[] request, byte[] modbus) {

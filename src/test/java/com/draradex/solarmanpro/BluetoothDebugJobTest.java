@@ -43,6 +43,7 @@ import java.util.List;
 
 import stub.backend.Backend;
 import stub.bluetooth.LoggerPeer;
+import stub.logger.DataLogger;
 
 import static com.draradex.solarmanpro.ShortcutListJobTest.backToHome;
 import static com.draradex.solarmanpro.ShortcutListJobTest.openAppList;
@@ -60,7 +61,8 @@ import static org.robolectric.Shadows.shadowOf;
  * range named by its SN, that accepts pairing) → bond, connect on the serial-port profile → the
  * control screen, where the stand-in peer on the socket's streams answers each AT command from its
  * state: read queries, a setting with the command password, a custom command with the custom
- * password, the troubleshooting screen; leaving uploads the command history to the backend stand-in.
+ * password, an inverter command passed through to the inverter behind it, the troubleshooting
+ * screen; leaving uploads the command history to the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothDebugJobTest {
@@ -85,7 +87,8 @@ public class BluetoothDebugJobTest {
 		shadowOf(logger).setName(SN);
 		shadowOf(logger).setCreatedBond(true);
 		BluetoothSocket socket = logger.createRfcommSocketToServiceRecord(Constant.sppUUID);
-		peer = new LoggerPeer(SN).attach(shadowOf(socket).getOutputStreamSink(), shadowOf(socket).getInputStreamFeeder());
+		// behind it, an inverter at Modbus address 1 whose register 11 holds 5
+		peer = new LoggerPeer(SN).bus(new DataLogger(SN, "98D331FC1A2B").setRegister(1, 11, 5)).attach(shadowOf(socket).getOutputStreamSink(), shadowOf(socket).getInputStreamFeeder());
 	}
 
 	@After
@@ -182,6 +185,16 @@ public class BluetoothDebugJobTest {
 		tap(dialog.getView().findViewById(R.id.btnPositive));
 		assertShows(waitForReply(master, rows), "+ok=" + peer.version());
 		assertEquals("AT+VER", last(peer.commands()));
+
+		// An inverter command (302, hex bytes) passes through to the inverter: read register 11.
+		tap(master.findViewById(R.id.lyPop));
+		ListView types = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lvType);
+		types.performItemClick(rowShowing(types, "Inverter command"), 1, 0);
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive));
+		((TextView) master.findViewById(R.id.etCommand)).setText("0103000b0001f5c8");
+		rows = count(messages(master));
+		tap(master.findViewById(R.id.tvNext));
+		assertShows(waitForReply(master, rows), "01 03 02 00 05 78 47");
 
 		// Leaving the screen (and confirming) uploads the history to the backend stand-in.
 		tap(master.findViewById(R.id.btnBack));
