@@ -18,6 +18,14 @@ public class OrderRelationDeviceActivity_ViewBinding implements Unbinder {
 
   private View viewBtnBack;
 
+  private View viewLySearch;
+
+  private View viewLyPop;
+
+  private View viewLyStation;
+
+  private View viewLyDeviceType;
+
   public OrderRelationDeviceActivity_ViewBinding(OrderRelationDeviceActivity target) {
     this(target, target.getWindow().getDecorView());
   }
@@ -39,14 +47,46 @@ public class OrderRelationDeviceActivity_ViewBinding implements Unbinder {
     target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tvNoData, "field 'tvNoData'", SubTextView.class);
     target.tvDeviceList = Utils.findRequiredViewAsType(source, R.id.tvDeviceList, "field 'tvDeviceList'", TextView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", SubTextView.class);
-    target.lySearch = Utils.findRequiredViewAsType(source, R.id.lySearch, "field 'lySearch'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lySearch, "field 'lySearch' and method 'onSearch'");
+    target.lySearch = Utils.castView(view, R.id.lySearch, "field 'lySearch'", LinearLayout.class);
+    viewLySearch = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onSearch();
+      }
+    });
     target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", SubTextView.class);
-    target.lyPop = Utils.findRequiredViewAsType(source, R.id.lyPop, "field 'lyPop'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lyPop, "field 'lyPop' and method 'showPop'");
+    target.lyPop = Utils.castView(view, R.id.lyPop, "field 'lyPop'", LinearLayout.class);
+    viewLyPop = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.showPop();
+      }
+    });
     target.tvPop = Utils.findRequiredViewAsType(source, R.id.tvPop, "field 'tvPop'", TextView.class);
     target.lvRelation = Utils.findRequiredViewAsType(source, R.id.lvRelation, "field 'lvRelation'", ListView.class);
-    target.lyStation = Utils.findRequiredViewAsType(source, R.id.lyStation, "field 'lyStation'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lyStation, "field 'lyStation' and method 'onStation'");
+    target.lyStation = Utils.castView(view, R.id.lyStation, "field 'lyStation'", LinearLayout.class);
+    viewLyStation = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onStation();
+      }
+    });
     target.tvStation = Utils.findRequiredViewAsType(source, R.id.tvStation, "field 'tvStation'", TextView.class);
-    target.lyDeviceType = Utils.findRequiredViewAsType(source, R.id.lyDeviceType, "field 'lyDeviceType'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lyDeviceType, "field 'lyDeviceType' and method 'onDeviceType'");
+    target.lyDeviceType = Utils.castView(view, R.id.lyDeviceType, "field 'lyDeviceType'", LinearLayout.class);
+    viewLyDeviceType = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onDeviceType();
+      }
+    });
     target.tvDeviceType = Utils.findRequiredViewAsType(source, R.id.tvDeviceType, "field 'tvDeviceType'", TextView.class);
     target.lyIndexes = Utils.findRequiredViewAsType(source, R.id.lyIndexes, "field 'lyIndexes'", LinearLayout.class);
   }
@@ -75,5 +115,13 @@ public class OrderRelationDeviceActivity_ViewBinding implements Unbinder {
 
     viewBtnBack.setOnClickListener(null);
     viewBtnBack = null;
+    viewLySearch.setOnClickListener(null);
+    viewLySearch = null;
+    viewLyPop.setOnClickListener(null);
+    viewLyPop = null;
+    viewLyStation.setOnClickListener(null);
+    viewLyStation = null;
+    viewLyDeviceType.setOnClickListener(null);
+    viewLyDeviceType = null;
   }
 }
