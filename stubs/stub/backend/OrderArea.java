@@ -284,7 +284,7 @@ public class OrderArea implements Area {
 		return a == null ? new JSONArray() : a;
 	}
 
-	/** The order's steps, oldest first: as the time axis (name, status, content, files) or the process list. */
+	/** The order's steps, newest first: as the time axis (name, status, content, files) or the process list. */
 	private JSONObject steps(Request request, State state, boolean timeAxis) {
 		JSONObject o = state.find("orders", "id", request.get("workOrderId"));
 		if (o == null) {
@@ -312,7 +312,7 @@ public class OrderArea implements Area {
 					item.put(key, PlantData.str(step.get(key)));
 				}
 			}
-			data.add(item);
+			data.add(0, item);
 		}
 		JSONObject reply = State.ok();
 		reply.put("data", data);
@@ -576,14 +576,14 @@ public class OrderArea implements Area {
 		return reply;
 	}
 
-	/** The initiator changes the order's fields; the reason (when given) becomes a reply step. */
+	/** The initiator or the handler changes the order's fields (until it is closed); the reason (when given) becomes a reply step. */
 	private JSONObject updateOrder(Request request, State state) {
 		JSONObject order = state.find("orders", "id", request.get("workOrderId"));
 		if (order == null) {
 			return State.fail("-1", "The work order does not exist.");
 		}
 		long uid = request.getLong("uid", -1);
-		if (order.getLongValue("initiator") != uid) {
+		if (!involves(order, uid) || order.getIntValue("status") == 5) {
 			return State.fail("31", "You have no permission for this operation.");
 		}
 		String title = request.get("title");
