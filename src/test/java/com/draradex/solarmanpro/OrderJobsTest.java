@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -33,6 +34,7 @@ import com.draradex.solarmanpro.activity.OrderListActivity;
 import com.draradex.solarmanpro.activity.OrderOperationActivity;
 import com.draradex.solarmanpro.activity.OrderProcessorActivity;
 import com.draradex.solarmanpro.activity.OrderRelationDeviceActivity;
+import com.draradex.solarmanpro.activity.OrderRelationDeviceSearchActivity;
 import com.draradex.solarmanpro.activity.OrderRelationPlantActivity;
 import com.draradex.solarmanpro.activity.OrderRelationWarningActivity;
 import com.draradex.solarmanpro.activity.SearchOrderActivity;
@@ -56,10 +58,12 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import stub.backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -113,7 +117,7 @@ public class OrderJobsTest {
 			}
 		});
 		assertTrue(row(lv, "Replace fuse") >= 0);
-		clickRow(lv, "Clean panels");
+		tapRow(lv, "Clean panels");
 		final OrderDetailActivity detail = next(list, OrderDetailActivity.class);
 		waitFor("the detail", new Callable<Boolean>() {
 			@Override
@@ -123,12 +127,11 @@ public class OrderJobsTest {
 		});
 		assertEquals("Clean panels", text(detail, R.id.tvTitle));
 		assertEquals("Information", text(detail, R.id.rBtn2));
-		detail.findViewById(R.id.rBtn2).performClick();
-		ShadowLooper.idleMainLooper();
+		click(detail.findViewById(R.id.rBtn2));
 		assertTrue(detail.findViewById(R.id.tvProcess).isShown());
 		assertEquals("Installer", text(detail, R.id.tvProcess));
 		assertEquals("Engineer", text(detail, R.id.tvCreator));
-		detail.findViewById(R.id.rBtn3).performClick();
+		click(detail.findViewById(R.id.rBtn3));
 		final ListView steps = listView(detail, R.id.lvProcess);
 		waitFor("the process tab", new Callable<Boolean>() {
 			@Override
@@ -136,6 +139,8 @@ public class OrderJobsTest {
 				return steps.isShown() && row(steps, "Started processing") >= 0;
 			}
 		});
+		shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+		assertTrue(findText(steps, "Started processing").getHeight() > 0);
 
 		click(home.findViewById(R.id.rBtn2));
 		waitFor("the counts of all orders", new Callable<Boolean>() {
@@ -176,12 +181,26 @@ public class OrderJobsTest {
 		clickRow(popList(), "Urgent");
 		create.findViewById(R.id.lyDate).performClick();
 		pickNextYear();
+		click(create.findViewById(R.id.lyType));
+		clickRow(popList(), "Normal order");
+		assertFalse(create.findViewById(R.id.lvStation).isShown() || create.findViewById(R.id.lyWarning).isShown());
+		click(create.findViewById(R.id.lyType));
+		clickRow(popList(), "Operation order");
 
 		create.findViewById(R.id.lyHandler).performClick();
 		pickFrom(create, OrderProcessorActivity.class, R.id.lvProcessor, "Engineer");
 		assertEquals("Engineer", text(create, R.id.tvHandler));
 		create.findViewById(R.id.lyStation).performClick();
 		pickFrom(create, OrderRelationPlantActivity.class, R.id.lvRelation, "Harbour Warehouse");
+		create.findViewById(R.id.lyDevice).performClick();
+		OrderRelationDeviceActivity devices = next(create, OrderRelationDeviceActivity.class);
+		ListView choices = listView(devices, R.id.lvRelation);
+		clickRow(choices, "Harbour Warehouse");
+		click(devices.findViewById(R.id.lyStation));
+		assertTrue(row(choices, "Harbour Warehouse") >= 0 && row(choices, "Inverter") < 0);
+		click(devices.findViewById(R.id.lySearch));
+		assertEquals(OrderRelationDeviceSearchActivity.class.getName(), shadowOf(devices).getNextStartedActivity().getComponent().getClassName());
+		click(devices.findViewById(R.id.btnBack));
 		create.findViewById(R.id.lyDevice).performClick();
 		pickFrom(create, OrderRelationDeviceActivity.class, R.id.lvRelation, "Harbour Warehouse", "Inverter", "INV25K0003");
 		create.findViewById(R.id.lyWarning).performClick();
@@ -232,12 +251,22 @@ public class OrderJobsTest {
 		technician.put("name", "Technician");
 		backend.state.add("users", technician);
 		final JSONObject order = order("Replace fuse", 1, 1, 2);
+		order("Swap meter", 5, 1, 2).put("realEndTime", "2026-12-02 08:00:00");
 		final OrderHomePageActivity home = openOrders();
+		final OrderDetailActivity closed = openOrder(home, R.id.lyFinish, "Swap meter");
+		click(closed.findViewById(R.id.rBtn2));
+		waitFor("the closed order's information", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "Swap meter".equals(text(closed, R.id.tvName)) && !closed.findViewById(R.id.tvEdit).isShown();
+			}
+		});
 		final OrderDetailActivity detail = openOrder(home, R.id.lyDispatch, "Replace fuse");
 		click(detail.findViewById(R.id.rBtn2));
 		click(detail.findViewById(R.id.tvEdit));
 		final OrderEditActivity edit = next(detail, OrderEditActivity.class);
 		Intent editing = lastIntent;
+		assertFalse(edit.findViewById(R.id.lyStation).isShown());
 		((TextView) edit.findViewById(R.id.etTitle)).setText("Replace fuse F2");
 		click(edit.findViewById(R.id.lyHandler));
 		pickFrom(edit, OrderProcessorActivity.class, R.id.lvProcessor, "Technician");
@@ -319,7 +348,20 @@ public class OrderJobsTest {
 						&& axis.getAdapter().getCount() - axis.getHeaderViewsCount() - axis.getFooterViewsCount() == 3;
 			}
 		});
-		assertTrue(row(axis, "Fuse replaced, running again") >= 0);
+		assertEquals(axis.getHeaderViewsCount(), row(axis, "Fuse replaced, running again"));
+
+		click(detail.findViewById(R.id.rBtn2));
+		click(detail.findViewById(R.id.tvEdit));
+		final OrderEditActivity edit = next(detail, OrderEditActivity.class);
+		((TextView) edit.findViewById(R.id.etTitle)).setText("Inverter F07 fuse");
+		click(edit.findViewById(R.id.tvComplete));
+		waitFor("the handler's edit", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return edit.isFinishing();
+			}
+		});
+		assertEquals("Inverter F07 fuse", order.getString("title"));
 	}
 
 	/** Job 5: search orders by a word; the word joins the history, which searches again when tapped and can be cleared. */
@@ -407,7 +449,7 @@ public class OrderJobsTest {
 				return lv.getAdapter().getCount() > lv.getHeaderViewsCount() + lv.getFooterViewsCount();
 			}
 		});
-		clickRow(lv, title);
+		tapRow(lv, title);
 		final OrderDetailActivity detail = next(list, OrderDetailActivity.class);
 		waitFor("the detail", new Callable<Boolean>() {
 			@Override
@@ -419,7 +461,7 @@ public class OrderJobsTest {
 	}
 
 	static void click(View view) {
-		assertTrue(view.isShown());
+		assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
 		view.performClick();
 		ShadowLooper.idleMainLooper();
 	}
@@ -620,6 +662,23 @@ public class OrderJobsTest {
 			}
 		}
 		return -1;
+	}
+
+	/** Taps, as a finger would, the list's row on screen (with a height) that shows the text. */
+	static void tapRow(ListView lv, String text) {
+		shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+		for (int i = 0; i < lv.getChildCount(); i++) {
+			View row = lv.getChildAt(i);
+			float y = row.getTop() + row.getHeight() / 2f;
+			if (texts(row).toString().contains(text) && row.getHeight() > 0 && y < lv.getHeight()) {
+				long t = SystemClock.uptimeMillis();
+				lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getWidth() / 2f, y, 0));
+				lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, row.getWidth() / 2f, y, 0));
+				shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+				return;
+			}
+		}
+		fail("no row " + text + " on the list's screen");
 	}
 
 	/** Taps the list's row that shows the text. */
