@@ -160,6 +160,22 @@ public class AccountJobsTest {
 		assertEquals(null, user.getToken());
 		assertTrue(SharedPrefUtil.getBoolean(main, SharedPreKey.IS_LOGOUT, false));
 	}
+	@Test
+	public void renewedTokenLogsInAgain() throws Exception {
+		mineLoggedIn();
+		// Logged in on another phone: the server holds another token than this phone.
+		backend.state.find("users", "id", 1).put("token", "renewed-elsewhere");
+		final Activity main = AppStart.launch();
+		clickTab(main, R.string.mainactivity_3);
+		waitFor("the Mine tab with the user", new Callable<Boolean>() {
+			public Boolean call() {
+				return findText(main.getWindow().getDecorView(), "Sunrise Solar Ltd") != null;
+			}
+		});
+		String log = backend.log.toString();
+		assertTrue(log, log.indexOf("user/login.json 1", log.indexOf("user/getUserInfo.json 2")) > 0);
+	}
+
 	/** On a Chinese system, where a company's registration carries its licence picture (else StepTwo is skipped). */
 	@Test
 	@Config(qualifiers = "zh-rCN")

@@ -10,6 +10,7 @@ import com.draradex.solarmanpro.util.AppUtil;
 
 import rx.Observable;
 import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * The API retry policy: as ApiFailedRetryFun, and when the server says the token is no longer
@@ -36,9 +37,11 @@ public class TokenInvalidRetryFun extends ApiFailedRetryFun {
                 || userBean.getPassword().length() == 0) {
             return Observable.error(throwable);
         }
-        // The same call as UserServiceImpl.login, without its progress dialog and retries.
+        // The same call as UserServiceImpl.login, without its progress dialog and retries, on a
+        // worker of its own: the failed call's worker is interrupted when it is unsubscribed.
         return ServiceFactory.instanceUserService()
                 .login(userBean.getAccount(), userBean.getPassword(), "Android", "", AppUtil.getLanInt(ctx), "4")
+                .subscribeOn(Schedulers.io())
                 .flatMap(new Func1<LoginRetBean, Observable<?>>() {
                     @Override
                     public Observable<?> call(LoginRetBean loginRetBean) {
