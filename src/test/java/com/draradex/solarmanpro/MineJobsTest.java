@@ -74,7 +74,7 @@ public class MineJobsTest {
 
 	@Test
 	public void profileShowsUserAndChangesName() throws Exception {
-		MainActivity main = mineLoggedIn();
+		final MainActivity main = mineLoggedIn();
 		main.findViewById(R.id.lySelfInfo).performClick();
 		final SelfInfoActivity self = open(main, SelfInfoActivity.class);
 		assertEquals("Installer", text(self, R.id.tvName));
@@ -102,6 +102,14 @@ public class MineJobsTest {
 		assertEquals("Ina Installer", backend.state.find("users", "id", 1).getString("name"));
 		shadowOf(self).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
 		assertEquals("Ina Installer", text(self, R.id.tvName));
+		// Back on the Mine tab, which shows the new name.
+		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+		waitFor("Mine to show the new name", new Callable<Boolean>() {
+			public Boolean call() {
+				return findText(main.getWindow().getDecorView(), "Ina Installer") != null;
+			}
+		});
 	}
 
 	@Test
@@ -224,6 +232,7 @@ public class MineJobsTest {
 		clickItem((ListView) language.findViewById(R.id.lv), 2);
 		Intent restart = shadowOf(language).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+		assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
 		CommonSetActivity again = Robolectric.buildActivity(CommonSetActivity.class).setup().get();
 		assertEquals("English", text(again, R.id.tvLanguage));
 	}

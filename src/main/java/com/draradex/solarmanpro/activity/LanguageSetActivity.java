@@ -1,6 +1,7 @@
 package com.draradex.solarmanpro.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -69,7 +70,8 @@ public class LanguageSetActivity extends AbstractActivity {
                 }
                 SharedPrefUtil.putInt(mAppContext, SharedPreKey.LAN, position);
                 ActivityManager.getStackManager().popAllActivitys();
-                MainActivity.startFrom(mPActivity);
+                AppUtil.startActivity_(mPActivity, new Intent(mPActivity, MainActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 finish();
             }
         });

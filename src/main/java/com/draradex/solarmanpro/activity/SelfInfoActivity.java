@@ -20,9 +20,11 @@ import butterknife.OnClick;
 
 import com.ginlong.pro.R;
 import com.draradex.basecomponent.activity.AbstractActivity;
+import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.solarmanpro.bean.ClipRequestBean;
 import com.draradex.solarmanpro.bean.UserBean;
 import com.draradex.solarmanpro.clipimage.ClipImageActivity;
+import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.http.api.CommonSubscriber;
 import com.draradex.solarmanpro.http.api.ServiceImpl.UserServiceImpl;
@@ -249,6 +251,7 @@ public class SelfInfoActivity extends AbstractActivity {
             protected void onRightReturn(BaseRetBean bean) {
                 ToastUtil.showViewToastShort(mAppContext, mAppContext.getString(R.string.self_info_activity_11), -1);
                 LoadImageUtil.loadPortrait(LoadImageUtil.createPortraitTag(uid), ivPortrait);
+                SharedPrefUtil.putBoolean(mAppContext, SharedPreKey.IS_EDIT_USER_INFO, true);
             }
         });
     }

@@ -262,6 +262,7 @@ public class SingleEditTextActivity extends AbstractActivity {
                     userBean.setNikeName(s);
                     UserDao.getInStance().createOrUpdate(userBean);
                 }
+                SharedPrefUtil.putBoolean(mAppContext, SharedPreKey.IS_EDIT_USER_INFO, true);
                 handRet(s);
             }
 
