@@ -120,6 +120,8 @@ public class DeviceJobsTest {
 	 */
 	@Test
 	public void inverterPage() throws Exception {
+		// General settings → temperature unit → Fahrenheit, as TempUnitSetActivity saves it
+		com.draradex.commonutil.apputil.SharedPrefUtil.putInt(RuntimeEnvironment.getApplication(), com.draradex.solarmanpro.constant.SharedPreKey.TEMP_UNIT, 1);
 		DeviceActivity devices = LoggedIn.next(clickShortcut(LoggedIn.start(), 2), DeviceActivity.class);
 		waitForText(devices, "INV25K0003");
 		clickRow(devices, "INV25K0003");
@@ -128,6 +130,8 @@ public class DeviceJobsTest {
 		assertShown(page, "Warehouse west", "Sungrow", "Generation", "History");
 		waitForText(page, "PV1");
 		assertShown(page, "Inverter temperature", "Total DC input power", "Grid", "Temperature");
+		assertShown(page, "℉");
+		assertNull(AppStart.visibleTexts(page.getWindow().getDecorView()).toString(), findText(page.getWindow().getDecorView(), "℃"));
 
 		clickText(page, "History");
 		waitForLog("inverter/getInverterHistoryDay.json 1");

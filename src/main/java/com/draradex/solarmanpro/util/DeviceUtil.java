@@ -279,8 +279,8 @@ public class DeviceUtil {
 
     /**
      * Text of one inverter parameter: the status parameter (1ez) as its state text, any other as
-     * its value with the unit of the parameter list, or else the unit the server sent. An empty
-     * value is "--".
+     * its value with the unit of the parameter list, or else the unit the server sent; a temperature
+     * in the unit the settings chose. An empty value is "--".
      */
     public static String getInverterParamsDescribeByKey(String key, String value, String unit, String serverUnit) {
         if (!StringUtil.isStringValueValid(value)) {
@@ -290,6 +290,9 @@ public class DeviceUtil {
             return getInverterDetailedStatusStr(StringUtil.getIntValue(value));
         }
         String u = StringUtil.isStringValueValid(unit) ? unit : serverUnit;
+        if ("℃".equals(u)) {
+            return getValueWithUnit(value, u, MyApplication.getAppContext());
+        }
         return value + (u == null ? "" : u);
     }
 
