@@ -92,6 +92,7 @@ public class AccountJobsTest {
 		((TextView) vcode.findViewById(R.id.et_1)).setText(UserArea.issuedCode(backend.state, ACCOUNT));
 		vcode.findViewById(R.id.btn_1).performClick();
 		final ChangePassWordActivity change = open(vcode, ChangePassWordActivity.class);
+		assertEquals("Reset password", text(change, R.id.tvTitle));
 		((TextView) change.findViewById(R.id.et_1)).setText("fresh123");
 		((TextView) change.findViewById(R.id.et_2)).setText("fresh123");
 		change.findViewById(R.id.tvFinish).performClick();
@@ -113,6 +114,7 @@ public class AccountJobsTest {
 	public void updateNoticeShownOnce() throws Exception {
 		JSONObject notice = (JSONObject) backend.state.list("notices").get(0);
 		notice.put("isPub", "1");
+		notice.put("terminate", "3");
 		final Activity home = AppStart.launch();
 		waitFor("the notice", new Callable<Boolean>() {
 			public Boolean call() {
@@ -122,6 +124,7 @@ public class AccountJobsTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("System maintenance", ((TextView) dialog.findViewById(R.id.tvUpdateTitle)).getText().toString());
 		assertEquals(notice.getString("dataEn"), ((TextView) dialog.findViewById(R.id.tvUpdateMsg)).getText().toString());
+		assertEquals("App for installers", ((TextView) dialog.findViewById(R.id.tvUpdateRange)).getText().toString());
 		dialog.findViewById(R.id.btnOk).performClick();
 		assertTrue(!dialog.isShowing());
 		assertEquals(",1,", SharedPrefUtil.getString(home, SharedPreKey.NOTICE_ID_STR, ""));

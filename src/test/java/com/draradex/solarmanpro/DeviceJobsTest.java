@@ -130,6 +130,7 @@ public class DeviceJobsTest {
 		assertShown(page, "Warehouse west", "Sungrow", "Generation", "History");
 		waitForText(page, "PV1");
 		assertShown(page, "Inverter temperature", "Total DC input power", "Grid", "Temperature");
+		clickText(page, "Temperature");
 		assertShown(page, "℉");
 		assertNull(AppStart.visibleTexts(page.getWindow().getDecorView()).toString(), findText(page.getWindow().getDecorView(), "℃"));
 

@@ -138,6 +138,12 @@ public class LocalControlJobTest {
 		shadowOf(ctrl).receiveResult(shadowOf(ctrl).getNextStartedActivityForResult().intent,
 				shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
 		result(ctrl, R.id.btnCommandSend, "Set successfully");
+		ListView history = ((PullToRefreshListView) ctrl.findViewById(R.id.lv)).getRefreshableView();
+		java.util.List<String> sent = new java.util.ArrayList<String>();
+		for (int i = 0; i < history.getAdapter().getCount(); i++) {
+			sent.addAll(LoggedIn.textsOf(history.getAdapter().getView(i, null, history)));
+		}
+		assertTrue(sent.toString(), sent.contains("Sent: Set power limit7"));
 		assertEquals(Integer.valueOf(7), logger.register(2, 11));
 
 		send(ctrl, R.id.btnRuntimeParam, "Read power limit", "7");

@@ -117,6 +117,7 @@ public class MineJobsTest {
 		MainActivity main = mineLoggedIn();
 		main.findViewById(R.id.lyCompany).performClick();
 		final CompanyInfoActivity company = open(main, CompanyInfoActivity.class);
+		assertEquals("Company", text(company, R.id.tvTitle));
 		waitFor("the company's details", new Callable<Boolean>() {
 			public Boolean call() {
 				return "Sunrise Solar Ltd".equals(text(company, R.id.tvName));
@@ -124,6 +125,7 @@ public class MineJobsTest {
 		});
 		assertEquals("12 Harbour Road, Springfield", text(company, R.id.tvAddress));
 		assertEquals("Installer", text(company, R.id.tvAdmin));
+		assertNotNull(findText(company.getWindow().getDecorView(), "Members"));
 		assertEquals(String.valueOf(CompanyArea.members(backend.state, 1)), text(company, R.id.tvNum));
 		assertTrue(text(company, R.id.tvType).length() > 0);
 	}
@@ -167,6 +169,7 @@ public class MineJobsTest {
 		});
 		Intent vcodeIntent = shadowOf(forget).peekNextStartedActivity();
 		final VcodeConfirmActivity vcode = open(forget, VcodeConfirmActivity.class);
+		assertEquals("Enter the verification code", text(vcode, R.id.tvTitle));
 		assertTrue(text(vcode, R.id.tv_1), text(vcode, R.id.tv_1).contains("ina@example.com"));
 		((TextView) vcode.findViewById(R.id.et_1)).setText(UserArea.issuedCode(backend.state, "ina@example.com"));
 		vcode.findViewById(R.id.btn_1).performClick();
@@ -217,6 +220,7 @@ public class MineJobsTest {
 		org.robolectric.android.controller.ActivityController<CommonSetActivity> common = Robolectric
 				.buildActivity(CommonSetActivity.class, shadowOf(setting).getNextStartedActivity()).setup();
 		CommonSetActivity commonSet = common.get();
+		assertEquals("General settings", text(commonSet, R.id.tvTitle));
 		assertEquals("Celsius (°C)", text(commonSet, R.id.tvTempUnit));
 		assertEquals("Follow system", text(commonSet, R.id.tvLanguage));
 
@@ -268,13 +272,16 @@ public class MineJobsTest {
 		setting.findViewById(R.id.lyAccountSecurity).performClick();
 		AccountSecurityActivity security = open(setting, AccountSecurityActivity.class);
 		assertEquals(ACCOUNT, text(security, R.id.tvEmail));
+		assertEquals("Account security", text(security, R.id.tvTitle));
 		return security;
 	}
 
 	private ChangePassWordActivity openChangePassword() throws Exception {
 		AccountSecurityActivity security = openAccountSecurity();
 		security.findViewById(R.id.lyChangPwd).performClick();
-		return open(security, ChangePassWordActivity.class);
+		ChangePassWordActivity change = open(security, ChangePassWordActivity.class);
+		assertEquals("Change password", text(change, R.id.tvTitle));
+		return change;
 	}
 
 	private static void typePasswords(ChangePassWordActivity change, String password) {

@@ -436,6 +436,8 @@ public class OrderJobsTest {
 	/** Opens the picker the screen started, taps the rows with these texts in turn and hands its result back. */
 	private void pickFrom(Activity from, Class<? extends Activity> cls, int list, String... rows) throws Exception {
 		final Activity picker = next(from, cls);
+		TextView title = (TextView) picker.findViewById(R.id.tvTitle);
+		assertTrue(title == null || !"--".equals(title.getText().toString()));
 		Intent request = lastIntent;
 		final ListView lv = listView(picker, list);
 		for (final String text : rows) {

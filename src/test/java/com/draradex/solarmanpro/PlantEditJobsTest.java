@@ -218,6 +218,12 @@ public class PlantEditJobsTest {
 		assertEquals(1L, plant(2).getLongValue("ownerUid"));
 		LoggedIn.returnTo(owner, bound);
 		LoggedIn.waitForText(owner, "Installer (bound by owner ID) UID: 1");
+
+		LoggedIn.clickRow(owner, "I am the owner of this plant");
+		LoggedIn.waitForFinish(owner);
+		assertEquals("You are now the owner of this plant", toast());
+		LoggedIn.returnTo(plant, owner);
+		LoggedIn.waitForText(plant, "Installer (bound by installer) UID: 1");
 	}
 
 	@Test

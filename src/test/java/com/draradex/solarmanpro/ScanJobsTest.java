@@ -249,6 +249,7 @@ public class ScanJobsTest {
 			}
 		});
 		MineJobsTest.clickItem(lv, 1);
+		assertEquals("Add the data logger to this plant?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle)).getText().toString());
 		tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive));
 		started(steps, ScanDataLoggerDetailActivity.class);
 		assertEquals(3, backend.state.find("collectors", "sn", "1705550001").getLongValue("plantId"));

@@ -85,6 +85,7 @@ public class ChangePassWordActivity extends AbstractActivity {
         Bundle bundle = getIntent().getExtras();
         isBlockBack = bundle.getBoolean("isBlockBack");
         pswType = (ChangePswType) bundle.getSerializable("pswType");
+        tvTitle.setText(pswType == ChangePswType.CHANGE_PSW ? R.string.accountsecurityactivity_5 : R.string.forgetpasswordactivity_1);
         account = bundle.getString("account", "");
         vcode = bundle.getString("vcode", "");
 
