@@ -92,6 +92,7 @@ public class AccountJobsTest {
 		((TextView) vcode.findViewById(R.id.et_1)).setText(UserArea.issuedCode(backend.state, ACCOUNT));
 		vcode.findViewById(R.id.btn_1).performClick();
 		final ChangePassWordActivity change = open(vcode, ChangePassWordActivity.class);
+		assertEquals("Reset password", text(change, R.id.tvTitle));
 		((TextView) change.findViewById(R.id.et_1)).setText("fresh123");
 		((TextView) change.findViewById(R.id.et_2)).setText("fresh123");
 		change.findViewById(R.id.tvFinish).performClick();
@@ -113,6 +114,7 @@ public class AccountJobsTest {
 	public void updateNoticeShownOnce() throws Exception {
 		JSONObject notice = (JSONObject) backend.state.list("notices").get(0);
 		notice.put("isPub", "1");
+		notice.put("terminate", "3");
 		final Activity home = AppStart.launch();
 		waitFor("the notice", new Callable<Boolean>() {
 			public Boolean call() {
@@ -122,6 +124,7 @@ public class AccountJobsTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("System maintenance", ((TextView) dialog.findViewById(R.id.tvUpdateTitle)).getText().toString());
 		assertEquals(notice.getString("dataEn"), ((TextView) dialog.findViewById(R.id.tvUpdateMsg)).getText().toString());
+		assertEquals("App for installers", ((TextView) dialog.findViewById(R.id.tvUpdateRange)).getText().toString());
 		dialog.findViewById(R.id.btnOk).performClick();
 		assertTrue(!dialog.isShowing());
 		assertEquals(",1,", SharedPrefUtil.getString(home, SharedPreKey.NOTICE_ID_STR, ""));
@@ -160,6 +163,22 @@ public class AccountJobsTest {
 		assertEquals(null, user.getToken());
 		assertTrue(SharedPrefUtil.getBoolean(main, SharedPreKey.IS_LOGOUT, false));
 	}
+	@Test
+	public void renewedTokenLogsInAgain() throws Exception {
+		mineLoggedIn();
+		// Logged in on another phone: the server holds another token than this phone.
+		backend.state.find("users", "id", 1).put("token", "renewed-elsewhere");
+		final Activity main = AppStart.launch();
+		clickTab(main, R.string.mainactivity_3);
+		waitFor("the Mine tab with the user", new Callable<Boolean>() {
+			public Boolean call() {
+				return findText(main.getWindow().getDecorView(), "Sunrise Solar Ltd") != null;
+			}
+		});
+		String log = backend.log.toString();
+		assertTrue(log, log.indexOf("user/login.json 1", log.indexOf("user/getUserInfo.json 2")) > 0);
+	}
+
 	/** On a Chinese system, where a company's registration carries its licence picture (else StepTwo is skipped). */
 	@Test
 	@Config(qualifiers = "zh-rCN")
