@@ -14,6 +14,7 @@ import com.draradex.solarmanpro.activity.LoginActivity;
 import com.draradex.solarmanpro.activity.MainActivity;
 import com.draradex.solarmanpro.activity.OrderHomePageActivity;
 import com.draradex.solarmanpro.bean.BuildinAppBean;
+import com.draradex.solarmanpro.db.AppInfoDao;
 import com.draradex.solarmanpro.db.UserDao;
 import com.ginlong.pro.R;
 
@@ -43,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Job "edit the Home shortcuts" as a guest: Home → "All" → AppListActivity → Edit, remove
  * "Wi-Fi config", add "Work orders" and "Local control" → Done → back; Home shows the new set, and
  * since a guest may not open those two modules (InnerAppHelper.isSupportTouristModel), a tap on
- * either opens LoginActivity. A logged-in user's taps open the modules' first screens.
+ * either opens LoginActivity; the next launch shows the same set. A logged-in user's taps open the modules' first screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutListJobTest {
@@ -60,6 +61,7 @@ public class ShortcutListJobTest {
 		backend = Backend.start(new File(System.getProperty("backend.data", "stubs/stub/backend/data.json")));
 		// UserDao is a static singleton that outlives one test's Application: start as a fresh install, a guest.
 		UserDao.getInStance().deleteAll();
+		AppInfoDao.getInStance().deleteAll();
 		restartRouter();
 	}
 
@@ -91,6 +93,8 @@ public class ShortcutListJobTest {
 			assertNotNull(module + " opens nothing", next);
 			assertEquals(module, LoginActivity.class.getName(), next.getComponent().getClassName());
 		}
+		// The choice is kept: the next launch shows it again.
+		assertEquals(shortcutTexts(main), shortcutTexts(AppStart.launch()));
 	}
 
 	@Test

@@ -32,6 +32,7 @@ import com.draradex.solarmanpro.base.AdapterMultiTypeDataBean;
 import com.draradex.solarmanpro.base.MyApplication;
 import com.draradex.solarmanpro.bean.AdImageRequestBean;
 import com.draradex.solarmanpro.bean.BuildinAppBean;
+import com.draradex.solarmanpro.db.AppInfoDao;
 import com.draradex.solarmanpro.help.InnerAppHelper;
 import com.draradex.solarmanpro.http.api.CommonSubscriber;
 import com.draradex.solarmanpro.http.api.ServiceImpl.CommonServiceImpl;
@@ -159,22 +160,30 @@ public class HomeFragment extends AbstractFragment {
     }
 
     /**
-     * Appends the five default shortcuts and the "all" entry (id 15) that opens the list of modules.
+     * Appends the saved shortcuts (the five defaults when none are saved) and the "all" entry (id 15) that opens the list of modules.
      * It is called only once from onCreateView, so a second call would add duplicates to the list.
      */
     private void initAppLayout() {
         //app
-        buildinAppBeens.add(new BuildinAppBean(1, mAppContext.getString(R.string.homefragment_1), R.drawable.btn_home_plant,
-                BuildinAppBean.PageStatus.NORMAL, BuildinAppBean.AppStatus.ADDED));
-        buildinAppBeens.add(new BuildinAppBean(2, mAppContext.getString(R.string.homefragment_2), R.drawable.btn_home_device,
-                BuildinAppBean.PageStatus.NORMAL, BuildinAppBean.AppStatus.ADDED));
-        buildinAppBeens.add(new BuildinAppBean(3, mAppContext.getString(R.string.homefragment_3), R.drawable.btn_home_alert,
-                BuildinAppBean.PageStatus.NORMAL, BuildinAppBean.AppStatus.ADDED));
-        buildinAppBeens.add(new BuildinAppBean(14,
-                mAppContext.getString(R.string.homefragment_15), R.drawable.btn_scan_datalogger,
-                BuildinAppBean.PageStatus.NORMAL, BuildinAppBean.AppStatus.ADDED));
-        buildinAppBeens.add(new BuildinAppBean(6, mAppContext.getString(R.string.homefragment_6), R.drawable.btn_home_config,
-                BuildinAppBean.PageStatus.NORMAL, BuildinAppBean.AppStatus.ADDED));
+        List<BuildinAppBean> saved = AppInfoDao.getInStance().queryAllRecord();
+        if (saved != null && !saved.isEmpty()) {
+            for (BuildinAppBean app : saved) {
+                buildinAppBeens.add(new BuildinAppBean(app.getAppId(), InnerAppHelper.parseAppNameByAppId(app.getAppId()),
+                        InnerAppHelper.parseAppDrawableResByAppId(app.getAppId()), BuildinAppBean.PageStatus.NORMAL, BuildinAppBean.AppStatus.ADDED));
+            }
+        } else {
+            buildinAppBeens.add(new BuildinAppBean(1, mAppContext.getString(R.string.homefragment_1), R.drawable.btn_home_plant,
+                    BuildinAppBean.PageStatus.NORMAL, BuildinAppBean.AppStatus.ADDED));
+            buildinAppBeens.add(new BuildinAppBean(2, mAppContext.getString(R.string.homefragment_2), R.drawable.btn_home_device,
+                    BuildinAppBean.PageStatus.NORMAL, BuildinAppBean.AppStatus.ADDED));
+            buildinAppBeens.add(new BuildinAppBean(3, mAppContext.getString(R.string.homefragment_3), R.drawable.btn_home_alert,
+                    BuildinAppBean.PageStatus.NORMAL, BuildinAppBean.AppStatus.ADDED));
+            buildinAppBeens.add(new BuildinAppBean(14,
+                    mAppContext.getString(R.string.homefragment_15), R.drawable.btn_scan_datalogger,
+                    BuildinAppBean.PageStatus.NORMAL, BuildinAppBean.AppStatus.ADDED));
+            buildinAppBeens.add(new BuildinAppBean(6, mAppContext.getString(R.string.homefragment_6), R.drawable.btn_home_config,
+                    BuildinAppBean.PageStatus.NORMAL, BuildinAppBean.AppStatus.ADDED));
+        }
         buildinAppBeens.add(new BuildinAppBean(15, mAppContext.getString(R.string.homefragment_12), R.drawable.btn_home_all,
                 BuildinAppBean.PageStatus.NORMAL, BuildinAppBean.AppStatus.ADDED));
 
@@ -200,6 +209,8 @@ public class HomeFragment extends AbstractFragment {
             // Assumes data is non-null on RESULT_OK. A missing "ret" extra leaves buildinAppBeens
             // null before size() is called on it.
             buildinAppBeens = data.getParcelableArrayListExtra("ret");
+            AppInfoDao.getInStance().deleteAll();
+            AppInfoDao.getInStance().add(buildinAppBeens);
             // With 8 entries, "all" goes in at index 7, before the last one. The list grows to 9,
             // and the header shows only the first 8, so the old eighth entry is hidden. Example: 8
             // returned, so positions 0 to 6 stay, "all" is at 7, and the old 7 moves to 8.
