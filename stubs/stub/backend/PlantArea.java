@@ -380,10 +380,15 @@ public class PlantArea implements Area {
 				data.put(key + "Year", PlantData.num(PlantData.sum(days, today.substring(0, 4))));
 				data.put(key + "Total", PlantData.num(PlantData.sum(days, "")));
 			}
-			if (f[1] > 0) {
-				TreeMap<String, Double> sold = PlantData.dailyMax(frames, "energySell");
-				Double soldToday = sold.get(today);
-				data.put("useselfPercentDay", PlantData.num(Math.max(0, 1 - (soldToday == null ? 0 : soldToday) / f[1])));
+			// self-consumption (a fraction): production less what was fed in, over production; now (power), today, month, year, total
+			TreeMap<String, Double> sold = PlantData.dailyMax(frames, "energySell");
+			double[] fed = {PlantData.value(last, "powerSell"), PlantData.sum(sold, today), PlantData.sum(sold, today.substring(0, 7)),
+					PlantData.sum(sold, today.substring(0, 4)), PlantData.sum(sold, "")};
+			String[] names = {"useselfPercent", "useselfPercentDay", "useselfPercentMonth", "useselfPercentYear", "useselfPercentTotal"};
+			for (int i = 0; i < names.length; i++) {
+				if (f[i] > 0) {
+					data.put(names[i], PlantData.num(Math.max(0, 1 - fed[i] / f[i])));
+				}
 			}
 		}
 		JSONObject reply = State.ok();
@@ -421,7 +426,10 @@ public class PlantArea implements Area {
 	 * History of the plant: request "date" ("yyyy-MM-dd"), pageNum the period (1 day, 2 month, 3
 	 * year, 4 total) and pageSize the item: power through the day (9 production, 10 bought from the
 	 * grid, 11 sold to the grid, 12 consumption) or energy by day, month or year (1 production, 2
-	 * bought, 3 sold, 5 consumption, 6 battery charge, 7 battery discharge, 8 income).
+	 * bought, 3 sold, 5 consumption, 6 battery charge, 7 battery discharge, 8 income); 13 in any period is
+	 * the self-consumption ratio in percent (production less what was fed in, over production). The
+	 * total of production and income holds the inverters' energy from before their frames
+	 * ("energyBefore") in the year the plant was created, as the real-time total does.
 	 */
 	private JSONObject history(Request request, State state, String period) {
 		JSONObject plant = PlantData.plant(state, request.get("plantId"));
@@ -433,14 +441,9 @@ public class PlantArea implements Area {
 		JSONArray list = new JSONArray();
 		if ("day".equals(period)) {
 			String key = item == 10 ? "powerBuy" : item == 11 ? "powerSell" : item == 12 ? "powerUseage" : "1ao";
-			TreeMap<String, Double> points = new TreeMap<String, Double>();
-			for (JSONObject frame : plantFrames(state, plant, key)) {
-				String time = frame.getString("time");
-				JSONObject values = frame.getJSONObject("values");
-				if (time.startsWith(date) && values.containsKey(key)) {
-					Double old = points.get(time);
-					points.put(time, (old == null ? 0 : old) + values.getDoubleValue(key));
-				}
+			TreeMap<String, Double> points = dayPoints(state, plant, key, date);
+			if (item == 13) {
+				selfPercent(points, dayPoints(state, plant, "powerSell", date));
 			}
 			for (String time : points.keySet()) {
 				list.add(point(time, points.get(time)));
@@ -460,24 +463,17 @@ public class PlantArea implements Area {
 			} else if (plant.get("meterId") != null) {
 				days = PlantData.dailyMax(PlantData.frames(state, plant.get("meterId")), key);
 			}
-			TreeMap<String, Double> buckets = new TreeMap<String, Double>();
-			for (String d : days.keySet()) {
-				String bucket;
-				if ("month".equals(period)) {
-					if (!d.startsWith(date.substring(0, 7))) {
-						continue;
-					}
-					bucket = d;
-				} else if ("year".equals(period)) {
-					if (!d.startsWith(date.substring(0, 4))) {
-						continue;
-					}
-					bucket = d.substring(0, 7);
-				} else {
-					bucket = d.substring(0, 4);
+			TreeMap<String, Double> buckets = buckets(days, period, date, factor);
+			if ("total".equals(period) && "1bd".equals(key) && item != 13) {
+				for (JSONObject inverter : PlantData.inverters(state, plant.get("id"))) {
+					String year = PlantData.str(plant.get("createDate")).substring(0, 4);
+					Double old = buckets.get(year);
+					buckets.put(year, (old == null ? 0 : old) + inverter.getDoubleValue("energyBefore") * factor);
 				}
-				Double old = buckets.get(bucket);
-				buckets.put(bucket, (old == null ? 0 : old) + days.get(d) * factor);
+			}
+			if (item == 13) {
+				selfPercent(buckets, buckets(plant.get("meterId") == null ? new TreeMap<String, Double>()
+						: PlantData.dailyMax(PlantData.frames(state, plant.get("meterId")), "energySell"), period, date, 1));
 			}
 			for (String bucket : buckets.keySet()) {
 				list.add(point(bucket, buckets.get(bucket)));
@@ -486,6 +482,52 @@ public class PlantArea implements Area {
 		JSONObject reply = State.ok();
 		reply.put("list", list);
 		return reply;
+	}
+
+	/** The day's values of the key at each time, summed over the plant's devices that send it. */
+	private static TreeMap<String, Double> dayPoints(State state, JSONObject plant, String key, String date) {
+		TreeMap<String, Double> points = new TreeMap<String, Double>();
+		for (JSONObject frame : plantFrames(state, plant, key)) {
+			String time = frame.getString("time");
+			JSONObject values = frame.getJSONObject("values");
+			if (time.startsWith(date) && values.containsKey(key)) {
+				Double old = points.get(time);
+				points.put(time, (old == null ? 0 : old) + values.getDoubleValue(key));
+			}
+		}
+		return points;
+	}
+
+	/** The day values summed into the period's buckets: the days of the month, the months of the year, or the years. */
+	private static TreeMap<String, Double> buckets(TreeMap<String, Double> days, String period, String date, double factor) {
+		TreeMap<String, Double> buckets = new TreeMap<String, Double>();
+		for (String d : days.keySet()) {
+			String bucket;
+			if ("month".equals(period)) {
+				if (!d.startsWith(date.substring(0, 7))) {
+					continue;
+				}
+				bucket = d;
+			} else if ("year".equals(period)) {
+				if (!d.startsWith(date.substring(0, 4))) {
+					continue;
+				}
+				bucket = d.substring(0, 7);
+			} else {
+				bucket = d.substring(0, 4);
+			}
+			Double old = buckets.get(bucket);
+			buckets.put(bucket, (old == null ? 0 : old) + days.get(d) * factor);
+		}
+		return buckets;
+	}
+
+	/** Turns each production value into the percent of it that was not fed in (0 with no production). */
+	private static void selfPercent(TreeMap<String, Double> produced, TreeMap<String, Double> fed) {
+		for (String key : produced.keySet()) {
+			Double sold = fed.get(key);
+			produced.put(key, produced.get(key) > 0 ? Math.max(0, 100 * (1 - (sold == null ? 0 : sold) / produced.get(key))) : 0);
+		}
 	}
 
 	private static JSONObject point(String time, double value) {

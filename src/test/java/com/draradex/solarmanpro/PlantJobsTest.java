@@ -2,6 +2,7 @@ package com.draradex.solarmanpro;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -159,6 +160,10 @@ public class PlantJobsTest {
 		LoggedIn.waitForText(plant, "30.49kW");
 		LoggedIn.waitForText(plant, "132.38MWh");
 		LoggedIn.waitForText(plant, "44.1%");
+		// Self-consumption now, this month, this year and in all.
+		for (String share : new String[] {"23.59%", "35.4%", "35.09%", "96.39%"}) {
+			LoggedIn.waitForText(plant, share);
+		}
 		LoggedIn.clickText(plant, "History");
 		LoggedIn.waitForText(plant, "Production power");
 		final View page = plant.getWindow().getDecorView();
@@ -169,6 +174,22 @@ public class PlantJobsTest {
 				return chart != null && chart.getData() != null && chart.getData().getYValCount() > 0;
 			}
 		});
+		// The options' rows scroll sideways: "Feed-in power", past the screen's edge, comes on screen and takes a tap.
+		View picker = (View) plant.findViewById(R.id.rgDate).getParent();
+		TextView feedIn = LoggedIn.text(picker, "Feed-in power");
+		feedIn.requestRectangleOnScreen(new Rect(0, 0, feedIn.getWidth(), feedIn.getHeight()), true);
+		Rect shown = new Rect();
+		assertTrue(feedIn.getGlobalVisibleRect(shown) && shown.width() == feedIn.getWidth() && shown.right <= page.getWidth());
+		pick(picker, "Feed-in power");
+		chartPeak(page, 23.3f);
+		// The month's self-consumption in percent: its best day (the 13th) at 44.13 %.
+		pick(picker, "Month");
+		pick(picker, "Self-consumption ratio");
+		chartPeak(page, 44.13f);
+		// The total holds the inverters' 125 MWh from before their frames (in the plant's first year), as the plant's total does.
+		pick(picker, "Total");
+		pick(picker, "Production");
+		chartPeak(page, 125f);
 		LoggedIn.clickText(plant, "Devices");
 		LoggedIn.waitForText(plant, "INV25K0002");
 		LoggedIn.waitForText(plant, "Warehouse west");
@@ -195,6 +216,26 @@ public class PlantJobsTest {
 		LoggedIn.click(plant.findViewById(R.id.btnAlert));
 		PlantAlertsActivity alerts = LoggedIn.next(plant, PlantAlertsActivity.class);
 		LoggedIn.waitForText(alerts, "Grid overvoltage");
+	}
+
+	/** Taps the chart option or period that shows the text. */
+	private static void pick(View picker, String text) {
+		View view = LoggedIn.text(picker, text);
+		while (!view.isClickable()) {
+			view = (View) view.getParent();
+		}
+		LoggedIn.click(view);
+	}
+
+	/** Waits until the shown chart's highest value is the given one. */
+	private static void chartPeak(final View page, final float peak) throws Exception {
+		LoggedIn.waitFor("a chart peaking at " + peak, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				Chart<?> chart = chartIn(page);
+				return chart != null && chart.getData() != null && Math.abs(chart.getData().getYMax() - peak) < 0.01;
+			}
+		});
 	}
 
 	private static Chart<?> chartIn(View view) {
