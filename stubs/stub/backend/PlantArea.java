@@ -1107,7 +1107,7 @@ public class PlantArea implements Area {
 		return State.ok();
 	}
 
-	/** The app sends the plant's id as picId and the slot (1 to 5) as plantId. */
+	/** The app sends the plant's id as picId and the slot (1 to 5) as plantId; the slots stay packed. */
 	private JSONObject deletePlantPic(Request request, State state) {
 		JSONObject plant = PlantData.plant(state, request.get("picId"));
 		int num = request.getInt("plantId", 0);
@@ -1117,6 +1117,13 @@ public class PlantArea implements Area {
 		JSONObject pic = plant.getJSONObject("pic");
 		if (pic == null || num < 1 || num > 5 || pic.remove("pic_" + num) == null) {
 			return State.fail("-1", "The picture does not exist.");
+		}
+		// the app numbers a picture by its place on screen: the ones after it move up a slot
+		for (int i = num; i < 5; i++) {
+			Object next = pic.remove("pic_" + (i + 1));
+			if (next != null) {
+				pic.put("pic_" + i, next);
+			}
 		}
 		return State.ok();
 	}

@@ -168,8 +168,12 @@ public class PlantEditJobsTest {
 		PlantParamActivity param = LoggedIn.next(plant, PlantParamActivity.class);
 		TextView capacity = (TextView) param.findViewById(R.id.etCapacity);
 		assertEquals("50", capacity.getText().toString());
+		capacity.setText("0");
+		LoggedIn.clickText(param, "Save");
+		assertEquals("Enter the installed capacity", toast());
 		capacity.setText("55");
 		((TextView) param.findViewById(R.id.etPrice)).setText("0.6500");
+		((TextView) param.findViewById(R.id.etInterest)).setText("4.50");
 		LoggedIn.click(param.findViewById(R.id.lyCurrency));
 		CurrencyActivity currencies = LoggedIn.next(param, CurrencyActivity.class);
 		LoggedIn.waitForText(currencies, "USD  US Dollar");
@@ -181,8 +185,11 @@ public class PlantEditJobsTest {
 		assertEquals(55.0, plant(2).getDoubleValue("power"), 1e-6);
 		assertEquals(0.65, plant(2).getDoubleValue("price"), 1e-6);
 		assertEquals(2, plant(2).getIntValue("currencyId"));
+		assertEquals(0.045, plant(2).getDoubleValue("interest"), 1e-9);
 		LoggedIn.returnTo(plant, param);
 		LoggedIn.waitForText(plant, "55.00kWp");
+		LoggedIn.click(plant.findViewById(R.id.lyPlantParam));
+		assertEquals("4.50", ((TextView) LoggedIn.next(plant, PlantParamActivity.class).findViewById(R.id.etInterest)).getText().toString());
 	}
 
 	@Test
@@ -279,46 +286,10 @@ public class PlantEditJobsTest {
 		LoggedIn.click(plant.findViewById(R.id.banner));
 		PlantPictureActivity pictures = LoggedIn.next(plant, PlantPictureActivity.class);
 		RecyclerView grid = (RecyclerView) pictures.findViewById(R.id.rcvImage);
-		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-		tap(grid, grid.getChildAt(grid.getChildCount() - 1));
-		LoggedIn.click(LoggedIn.popup().findViewById(R.id.tvPick));
-
-		// The gallery hands back a picture the test provides.
-		Intent pick = shadowOf(pictures).getNextStartedActivity();
-		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-		Uri picture = Uri.parse("content://media/external/images/media/7");
-		final byte[] png = png();
-		shadowOf(pictures.getContentResolver()).registerInputStreamSupplier(picture, new Supplier<InputStream>() {
-			@Override
-			public InputStream get() {
-				return new ByteArrayInputStream(png);
-			}
-		});
-		shadowOf(pictures).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
-		ShadowLooper.idleMainLooper();
-		// The user allowed the app to read and write pictures.
-		shadowOf(pictures.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		ClipImageActivity clip = LoggedIn.next(pictures, ClipImageActivity.class);
-		LoggedIn.click(clip.findViewById(R.id.clip_sure));
-		LoggedIn.returnTo(pictures, clip);
-		LoggedIn.waitFor("the upload", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				JSONObject pic = plant(2).getJSONObject("pic");
-				return pic != null && pic.getString("pic_1") != null;
-			}
-		});
+		upload(pictures, grid, 1);
 		assertEquals(1, backend.state.files.size());
 
-		// The grid reloads from the stand-in (the list is applied 800 ms later); tapping the picture shows it.
-		final PlantPictureAdapter tiles = (PlantPictureAdapter) grid.getAdapter();
-		LoggedIn.waitFor("the reloaded pictures", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-				return tiles.getDatas().get(0).getUrl() != null;
-			}
-		});
+		// Tapping the picture shows it.
 		tap(grid, grid.getChildAt(0));
 		PictureShowActivity show = LoggedIn.next(pictures, PictureShowActivity.class);
 		ArrayList<String> urls = show.getIntent().getStringArrayListExtra("urls");
@@ -326,6 +297,7 @@ public class PlantEditJobsTest {
 		assertTrue(urls.get(0), urls.get(0).endsWith(plant(2).getJSONObject("pic").getString("pic_1")));
 		assertEquals(1, ((ViewPager) show.findViewById(R.id.viewPager)).getAdapter().getCount());
 		show.finish();
+		String second = upload(pictures, grid, 2);
 
 		// Pressing a picture long and dragging it onto the delete bar at the bottom deletes it.
 		View tile = grid.getChildAt(0);
@@ -348,11 +320,14 @@ public class PlantEditJobsTest {
 		LoggedIn.waitFor("the picture's deletion", new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				JSONObject pic = plant(2).getJSONObject("pic");
-				return pic == null || pic.getString("pic_1") == null || pic.getString("pic_1").length() == 0;
+				return plant(2).getJSONObject("pic").size() == 1;
 			}
 		});
 		assertTrue(backend.log.toString(), backend.log.toString().contains("plant/deletePlantPic.json 1"));
+		// The second picture is now the first; a new one takes the next place.
+		assertEquals(second, plant(2).getJSONObject("pic").getString("pic_1"));
+		upload(pictures, grid, 2);
+		assertEquals(second, plant(2).getJSONObject("pic").getString("pic_1"));
 	}
 
 
@@ -400,6 +375,53 @@ public class PlantEditJobsTest {
 			}
 		});
 		assertEquals("front.png", plant(2).getJSONObject("pic").getString("pic_2"));
+	}
+
+	/** The add tile → the gallery's picture (the test's) → crop; waits until the stand-in holds a new picture in the place (1 to 5) and the grid shows it; returns its name. */
+	private String upload(PlantPictureActivity pictures, RecyclerView grid, final int place) throws Exception {
+		final String slot = "pic_" + place;
+		final String before = plant(2).getJSONObject("pic") == null ? null : plant(2).getJSONObject("pic").getString(slot);
+		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+		tap(grid, grid.getChildAt(grid.getChildCount() - 1));
+		LoggedIn.click(LoggedIn.popup().findViewById(R.id.tvPick));
+
+		// The gallery hands back a picture the test provides.
+		Intent pick = shadowOf(pictures).getNextStartedActivity();
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+		Uri picture = Uri.parse("content://media/external/images/media/7");
+		final byte[] png = png();
+		shadowOf(pictures.getContentResolver()).registerInputStreamSupplier(picture, new Supplier<InputStream>() {
+			@Override
+			public InputStream get() {
+				return new ByteArrayInputStream(png);
+			}
+		});
+		shadowOf(pictures).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+		ShadowLooper.idleMainLooper();
+		// The user allowed the app to read and write pictures.
+		shadowOf(pictures.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		ClipImageActivity clip = LoggedIn.next(pictures, ClipImageActivity.class);
+		LoggedIn.click(clip.findViewById(R.id.clip_sure));
+		LoggedIn.returnTo(pictures, clip);
+		LoggedIn.waitFor("the upload", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				JSONObject pic = plant(2).getJSONObject("pic");
+				return pic != null && pic.getString(slot) != null && !pic.getString(slot).equals(before);
+			}
+		});
+		// The grid reloads from the stand-in (the list is applied 800 ms later).
+		final String name = plant(2).getJSONObject("pic").getString(slot);
+		final PlantPictureAdapter tiles = (PlantPictureAdapter) grid.getAdapter();
+		LoggedIn.waitFor("the reloaded pictures", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+				String url = tiles.getDatas().get(place - 1).getUrl();
+				return url != null && url.endsWith(name);
+			}
+		});
+		return name;
 	}
 
 	/** A finger's tap on the view inside the list (the list's item touch listener takes it). */

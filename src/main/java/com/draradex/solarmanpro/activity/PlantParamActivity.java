@@ -63,10 +63,10 @@ public class PlantParamActivity extends AbstractActivity {
     @Order(1)
     SubEditText etCapacity;
     CircularSeekBar circularSeekbar;
-    @NotEmpty(trim = false, messageResId = R.string.plantparamactivity_38, sequence = 1)
+    @NotEmpty(trim = false, messageResId = R.string.plantparamactivity_39, sequence = 1)
     @Order(2)
     SubEditText etDirectionAngle;
-    @NotEmpty(trim = false, messageResId = R.string.plantparamactivity_39, sequence = 1)
+    @NotEmpty(trim = false, messageResId = R.string.plantparamactivity_38, sequence = 1)
     @Order(3)
     SubEditText etDipAngle;
     @NotEmpty(emptyText = "--", trim = false, messageResId = R.string.plantparamactivity_2, sequence = 1)
@@ -97,12 +97,12 @@ public class PlantParamActivity extends AbstractActivity {
     @Order(9)
     SubEditText etSubsidyCounty;
     DiscreteSeekBar seekbarSubsidyCountyYear;
-    @NotEmpty(trim = false, messageResId = R.string.plantparamactivity_8, sequence = 6)
-    @Digits(integer = 10, fraction = 2, messageResId = R.string.plantparamactivity_34)
+    @NotEmpty(trim = false, messageResId = R.string.plantparamactivity_9, sequence = 6)
+    @Digits(integer = 10, fraction = 2, messageResId = R.string.plantparamactivity_35)
     @Order(10)
     SubEditText etBuildCost;
-    @NotEmpty(trim = false, messageResId = R.string.plantparamactivity_9, sequence = 7)
-    @Digits(integer = 10, fraction = 2, messageResId = R.string.plantparamactivity_35)
+    @NotEmpty(trim = false, messageResId = R.string.plantparamactivity_10, sequence = 7)
+    @Digits(integer = 10, fraction = 2, messageResId = R.string.plantparamactivity_34)
     @Order(11)
     SubEditText etSubsidyBuild;
     DiscreteSeekBar seekbarPercent;
@@ -395,7 +395,7 @@ public class PlantParamActivity extends AbstractActivity {
                 }
                 double capacity = StringUtil.getDoubleValue(etCapacity.getText().toString());
                 if (capacity <= 0 || capacity > 9.99999999999E09) {
-                    ToastUtil.showViewToastShort(mAppContext, getResources().getString(R.string.plantparamactivity_15), -1);
+                    ToastUtil.showViewToastShort(mAppContext, getResources().getString(R.string.plantparamactivity_1), -1);
                     return;
                 }
                 if (StringUtil.getDoubleValue(etModelPrice.getText().toString()) > 9.99999999999E07) {
@@ -498,8 +498,9 @@ public class PlantParamActivity extends AbstractActivity {
         bean.setSubsidyCountyYears(seekbarSubsidyCountyYear.getProgress() + "");
         bean.setSubsidyBuild(etSubsidyBuild.getText().toString());
         bean.setCost(etBuildCost.getText().toString());
-        bean.setPercent(seekbarPercent.getProgress() + "");
-        bean.setInterest(BigDecimalUtil.getValueWithScale(new BigDecimal(etInterest.getText().toString().trim()), 2).toPlainString());
+        // The server keeps the share and the interest as fractions: 30 % is sent as 0.30, 4.50 % as 0.0450.
+        bean.setPercent(new BigDecimal(seekbarPercent.getProgress()).movePointLeft(2).toPlainString());
+        bean.setInterest(BigDecimalUtil.getValueWithScale(new BigDecimal(etInterest.getText().toString().trim()), 2).movePointLeft(2).toPlainString());
         bean.setYears(seekbarYear.getProgress() + "");
         bean.setRepay(PlantInfoHelper.converterCheckedIdToRepay(rgRepay.getCheckedRadioButtonId()).toNum() + "");
         return bean;
