@@ -187,6 +187,9 @@ public class CollectorArea implements Area {
 			w.put("plantId", PlantData.str(plant.get("id")));
 			w.put("plantName", plant.getString("name"));
 			w.put("address", PlantData.str(plant.get("address")));
+			// a logger's place is its plant's
+			w.put("lat", PlantData.str(plant.get("lat")));
+			w.put("lon", PlantData.str(plant.get("lon")));
 		} else {
 			w.put("plantId", "");
 			w.put("plantName", "");

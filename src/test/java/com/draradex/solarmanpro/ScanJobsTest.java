@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -213,6 +214,8 @@ public class ScanJobsTest {
 		// The logger's plant moves to the point picked on the map.
 		tap(detail.findViewById(R.id.lyLocation));
 		ScanDataLoggerLocActivity loc = open(detail, ScanDataLoggerLocActivity.class);
+		// It opens at the plant's place.
+		assertEquals(PlantGeoUtil.convertToSexagesimal(31.2304), MineJobsTest.text(loc, R.id.tvLat));
 		tap(loc.findViewById(R.id.lyMapAction));
 		PlantMapActivity map = open(loc, PlantMapActivity.class);
 		map.new JsInteration().sharePositionInfo("31.5", "121.25");
@@ -250,7 +253,17 @@ public class ScanJobsTest {
 		});
 		MineJobsTest.clickItem(lv, 1);
 		tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive));
-		started(steps, ScanDataLoggerDetailActivity.class);
+		// The detail is single-task: Android closes the steps above it and brings it back, and it reloads.
+		waitFor("the detail started", new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(steps).peekNextStartedActivity() != null;
+			}
+		});
+		Intent back = shadowOf(steps).getNextStartedActivity();
+		assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, steps.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+		steps.finish();
+		screens.get(detail).newIntent(back).start().resume();
+		waitFor("the plant on the detail", shows(detail, "Hillside Farm"));
 		assertEquals(3, backend.state.find("collectors", "sn", "1705550001").getLongValue("plantId"));
 	}
 
