@@ -21,6 +21,7 @@ import com.draradex.component.bluetooth.activity.BluetoothScanAndConnectActivity
 import com.draradex.component.bluetooth.constant.Constant;
 import com.draradex.solarmanpro.activity.AppListActivity;
 import com.draradex.solarmanpro.activity.MainActivity;
+import com.draradex.solarmanpro.db.AppInfoDao;
 import com.draradex.solarmanpro.db.UserDao;
 import com.ginlong.pro.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -75,6 +76,8 @@ public class BluetoothDebugJobTest {
 	public void start() throws Exception {
 		backend = Backend.start(new File(System.getProperty("backend.data", "stubs/stub/backend/data.json")));
 		UserDao.getInStance().deleteAll();
+		// Home's kept shortcuts outlive a test too: each test adds "Bluetooth debugging" to the defaults.
+		AppInfoDao.getInStance().deleteAll();
 		ShortcutListJobTest.restartRouter();
 		// The user has let the app scan; Bluetooth is on; the logger is in range, named by its SN, and
 		// accepts pairing. Its serial-port socket (the shadows hand out one socket) is the peer's.
