@@ -183,11 +183,14 @@ public class PlantJobsTest {
 		pick(picker, "Feed-in power");
 		chartPeak(page, 23.3f);
 		// The month's self-consumption in percent: its best day (the 13th) at 44.13 %.
+		// (Each chart is waited for: a reply that comes late would draw over the next.)
 		pick(picker, "Month");
+		chartPeak(page, 128.6f);
 		pick(picker, "Self-consumption ratio");
 		chartPeak(page, 44.13f);
 		// The total holds the inverters' 125 MWh from before their frames (in the plant's first year), as the plant's total does.
 		pick(picker, "Total");
+		chartPeak(page, 35.08f);
 		pick(picker, "Production");
 		chartPeak(page, 125f);
 		LoggedIn.clickText(plant, "Devices");
