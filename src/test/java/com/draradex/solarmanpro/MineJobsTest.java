@@ -233,12 +233,15 @@ public class MineJobsTest {
 
 		commonSet.findViewById(R.id.ly_2).performClick();
 		LanguageSetActivity language = open(commonSet, LanguageSetActivity.class);
-		clickItem((ListView) language.findViewById(R.id.lv), 2);
+		clickItem((ListView) language.findViewById(R.id.lv), 1);
 		Intent restart = shadowOf(language).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
 		assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+		MainActivity home = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
+		ShadowLooper.idleMainLooper();
+		assertNotNull(findText(home.getWindow().getDecorView(), "我的"));
 		CommonSetActivity again = Robolectric.buildActivity(CommonSetActivity.class).setup().get();
-		assertEquals("English", text(again, R.id.tvLanguage));
+		assertEquals("简体中文", text(again, R.id.tvLanguage));
 	}
 
 	@Test

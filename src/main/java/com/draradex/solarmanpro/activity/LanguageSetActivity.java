@@ -16,6 +16,7 @@ import com.ginlong.pro.R;
 import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.commonutil.apputil.ActivityManager;
 import com.draradex.commonutil.apputil.SharedPrefUtil;
+import com.draradex.solarmanpro.base.MyApplication;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.util.AppUtil;
 import com.draradex.solarmanpro.util.StringUtil;
@@ -69,6 +70,7 @@ public class LanguageSetActivity extends AbstractActivity {
                     return;
                 }
                 SharedPrefUtil.putInt(mAppContext, SharedPreKey.LAN, position);
+                ((MyApplication) getApplication()).setApplicationLanguage(position);
                 ActivityManager.getStackManager().popAllActivitys();
                 AppUtil.startActivity_(mPActivity, new Intent(mPActivity, MainActivity.class)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
