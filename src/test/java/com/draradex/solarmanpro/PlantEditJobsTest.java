@@ -170,7 +170,7 @@ public class PlantEditJobsTest {
 		assertEquals("50", capacity.getText().toString());
 		capacity.setText("0");
 		LoggedIn.clickText(param, "Save");
-		assertEquals("Enter the installed capacity", toast());
+		assertEquals("The installed capacity must be more than 0", toast());
 		capacity.setText("55");
 		((TextView) param.findViewById(R.id.etPrice)).setText("0.6500");
 		((TextView) param.findViewById(R.id.etInterest)).setText("4.50");

@@ -63,10 +63,10 @@ public class PlantParamActivity extends AbstractActivity {
     @Order(1)
     SubEditText etCapacity;
     CircularSeekBar circularSeekbar;
-    @NotEmpty(trim = false, messageResId = R.string.plantparamactivity_39, sequence = 1)
+    @NotEmpty(trim = false, messageResId = R.string.plantparamactivity_38, sequence = 1)
     @Order(2)
     SubEditText etDirectionAngle;
-    @NotEmpty(trim = false, messageResId = R.string.plantparamactivity_38, sequence = 1)
+    @NotEmpty(trim = false, messageResId = R.string.plantparamactivity_39, sequence = 1)
     @Order(3)
     SubEditText etDipAngle;
     @NotEmpty(emptyText = "--", trim = false, messageResId = R.string.plantparamactivity_2, sequence = 1)
@@ -97,12 +97,12 @@ public class PlantParamActivity extends AbstractActivity {
     @Order(9)
     SubEditText etSubsidyCounty;
     DiscreteSeekBar seekbarSubsidyCountyYear;
-    @NotEmpty(trim = false, messageResId = R.string.plantparamactivity_9, sequence = 6)
-    @Digits(integer = 10, fraction = 2, messageResId = R.string.plantparamactivity_35)
+    @NotEmpty(trim = false, messageResId = R.string.plantparamactivity_8, sequence = 6)
+    @Digits(integer = 10, fraction = 2, messageResId = R.string.plantparamactivity_34)
     @Order(10)
     SubEditText etBuildCost;
-    @NotEmpty(trim = false, messageResId = R.string.plantparamactivity_10, sequence = 7)
-    @Digits(integer = 10, fraction = 2, messageResId = R.string.plantparamactivity_34)
+    @NotEmpty(trim = false, messageResId = R.string.plantparamactivity_9, sequence = 7)
+    @Digits(integer = 10, fraction = 2, messageResId = R.string.plantparamactivity_35)
     @Order(11)
     SubEditText etSubsidyBuild;
     DiscreteSeekBar seekbarPercent;
@@ -394,8 +394,12 @@ public class PlantParamActivity extends AbstractActivity {
                     return;
                 }
                 double capacity = StringUtil.getDoubleValue(etCapacity.getText().toString());
-                if (capacity <= 0 || capacity > 9.99999999999E09) {
-                    ToastUtil.showViewToastShort(mAppContext, getResources().getString(R.string.plantparamactivity_1), -1);
+                if (capacity <= 0) {
+                    ToastUtil.showViewToastShort(mAppContext, getResources().getString(R.string.plantparamactivity_26), -1);
+                    return;
+                }
+                if (capacity > 9.99999999999E09) {
+                    ToastUtil.showViewToastShort(mAppContext, getResources().getString(R.string.plantparamactivity_15), -1);
                     return;
                 }
                 if (StringUtil.getDoubleValue(etModelPrice.getText().toString()) > 9.99999999999E07) {
