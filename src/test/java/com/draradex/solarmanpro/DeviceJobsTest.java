@@ -149,6 +149,13 @@ public class DeviceJobsTest {
 		ShadowLooper.idleMainLooper();
 		assertShown(page, "Power", "Energy", "AC output power", "Day", "Week");
 		clickText(page, "Energy");
+		// The total's energy is waited for: a reply that comes late would replace the week's chart.
+		LoggedIn.waitFor("the total's energy", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return ((TextView) page.findViewById(R.id.tvChartUnit)).getText().toString().endsWith("Wh");
+			}
+		});
 		clickText(page, "Week");
 		final ViewPager weeks = ((PullToRefreshViewPager) page.findViewById(R.id.view_pager)).getRefreshableView();
 		LoggedIn.waitFor("the week's energy, one bar a day", new Callable<Boolean>() {
