@@ -207,25 +207,7 @@ public class InverterArea implements Area {
 			list.addAll(points.values());
 		} else {
 			TreeMap<String, Double> days = PlantData.dailyMax(frames, key);
-			TreeMap<String, Double> buckets = new TreeMap<String, Double>();
-			for (String d : days.keySet()) {
-				String bucket;
-				if ("month".equals(period)) {
-					if (!d.startsWith(date.substring(0, 7))) {
-						continue;
-					}
-					bucket = d;
-				} else if ("year".equals(period)) {
-					if (!d.startsWith(date.substring(0, 4))) {
-						continue;
-					}
-					bucket = d.substring(0, 7);
-				} else {
-					bucket = d.substring(0, 4);
-				}
-				Double old = buckets.get(bucket);
-				buckets.put(bucket, (old == null ? 0 : old) + days.get(d));
-			}
+			TreeMap<String, Double> buckets = PlantArea.buckets(days, period, date, 1);
 			if ("total".equals(period) && "1bd".equals(key) && inverter.getDoubleValue("energyBefore") > 0) {
 				// energy made before the first frame counts in the year the inverter was installed
 				String created = PlantData.str(inverter.get("createDate"));

@@ -499,7 +499,7 @@ public class PlantArea implements Area {
 	}
 
 	/** The day values summed into the period's buckets: the days of the month, the months of the year, or the years. */
-	private static TreeMap<String, Double> buckets(TreeMap<String, Double> days, String period, String date, double factor) {
+	static TreeMap<String, Double> buckets(TreeMap<String, Double> days, String period, String date, double factor) {
 		TreeMap<String, Double> buckets = new TreeMap<String, Double>();
 		for (String d : days.keySet()) {
 			String bucket;

@@ -358,12 +358,15 @@ public class DeviceJobsTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	/** Taps the button with the text in the dialog on the screen. */
+	/** Taps the button with the text in a dialog on the screen (a loading dialog may have opened after it). */
 	private static void clickInDialog(String text) {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertNotNull("no dialog", dialog);
-		View button = findExact(dialog.getWindow().getDecorView(), text);
-		assertNotNull("no \"" + text + "\" in the dialog", button);
+		View button = null;
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing() && findExact(dialog.getWindow().getDecorView(), text) != null) {
+				button = findExact(dialog.getWindow().getDecorView(), text);
+			}
+		}
+		assertNotNull("no \"" + text + "\" in a dialog", button);
 		button.performClick();
 		ShadowLooper.idleMainLooper();
 	}
