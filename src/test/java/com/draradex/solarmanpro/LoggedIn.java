@@ -6,8 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.draradex.solarmanpro.activity.AccountStatisticActivity;
 import com.draradex.solarmanpro.activity.LoginActivity;
 import com.draradex.solarmanpro.activity.MainActivity;
+import com.draradex.solarmanpro.activity.PlantListActivity;
 import com.draradex.solarmanpro.db.UserDao;
 import com.ginlong.pro.R;
 
@@ -49,6 +51,16 @@ final class LoggedIn {
 			}
 		});
 		return next(login, MainActivity.class);
+	}
+
+	/** Home shortcut "Plants" → account statistics → the plant list, loaded. */
+	static PlantListActivity plantList(MainActivity main) throws Exception {
+		click(main.findViewById(R.id.ibtn1));
+		AccountStatisticActivity statistic = next(main, AccountStatisticActivity.class);
+		click(statistic.findViewById(R.id.btnList));
+		PlantListActivity list = next(statistic, PlantListActivity.class);
+		waitForText(list, "Springfield Rooftop");
+		return list;
 	}
 
 	/** The screen the activity started last, created as Android would from its intent. */

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
-import com.draradex.solarmanpro.activity.AccountStatisticActivity;
 import com.draradex.solarmanpro.activity.CurrencyActivity;
 import com.draradex.solarmanpro.activity.PlantListActivity;
 import com.draradex.solarmanpro.activity.PlantLocationEditActivity;
@@ -268,12 +267,7 @@ public class PlantEditJobsTest {
 	public void unbindPlantFromItsPage() throws Exception {
 		// The installer as one of the company's engineers, not the plant's owner: the menu unbinds the plant.
 		backend.state.find("users", "id", 1L).put("role", "2");
-		com.draradex.solarmanpro.activity.MainActivity main = LoggedIn.start();
-		LoggedIn.click(main.findViewById(R.id.ibtn1));
-		AccountStatisticActivity statistic = LoggedIn.next(main, AccountStatisticActivity.class);
-		LoggedIn.click(statistic.findViewById(R.id.btnList));
-		PlantListActivity list = LoggedIn.next(statistic, PlantListActivity.class);
-		LoggedIn.waitForText(list, "Springfield Rooftop");
+		PlantListActivity list = LoggedIn.plantList(LoggedIn.start());
 		LoggedIn.clickText(list, "Springfield Rooftop");
 		PlantMainActivity plant = LoggedIn.next(list, PlantMainActivity.class);
 		LoggedIn.click(plant.findViewById(R.id.btnMore));
@@ -460,12 +454,7 @@ public class PlantEditJobsTest {
 
 	/** Home shortcut "Plants" → statistics → list → "Harbour Warehouse" → its Info tab. */
 	private static PlantMainActivity openInfo() throws Exception {
-		com.draradex.solarmanpro.activity.MainActivity main = LoggedIn.start();
-		LoggedIn.click(main.findViewById(R.id.ibtn1));
-		AccountStatisticActivity statistic = LoggedIn.next(main, AccountStatisticActivity.class);
-		LoggedIn.click(statistic.findViewById(R.id.btnList));
-		PlantListActivity list = LoggedIn.next(statistic, PlantListActivity.class);
-		LoggedIn.waitForText(list, "Harbour Warehouse");
+		PlantListActivity list = LoggedIn.plantList(LoggedIn.start());
 		LoggedIn.clickText(list, "Harbour Warehouse");
 		PlantMainActivity plant = LoggedIn.next(list, PlantMainActivity.class);
 		LoggedIn.waitForText(plant, "19℃");

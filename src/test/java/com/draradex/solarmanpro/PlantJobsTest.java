@@ -120,7 +120,7 @@ public class PlantJobsTest {
 		LoggedIn.click(together.findViewById(R.id.rBtn3));
 		LoggedIn.waitForText(together, "1709876543");
 
-		PlantListActivity list = openList(LoggedIn.start());
+		PlantListActivity list = LoggedIn.plantList(LoggedIn.start());
 		LoggedIn.click(list.findViewById(R.id.btnSearch));
 		SearchPlantActivity search = LoggedIn.next(list, SearchPlantActivity.class);
 		TextView et = (TextView) search.findViewById(R.id.et);
@@ -136,7 +136,7 @@ public class PlantJobsTest {
 
 	@Test
 	public void plantsOnAMap() throws Exception {
-		PlantListActivity list = openList(LoggedIn.start());
+		PlantListActivity list = LoggedIn.plantList(LoggedIn.start());
 		shadowOf(list.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		LoggedIn.click(list.findViewById(R.id.btnMap));
 		PlantsInMapActivity map = LoggedIn.next(list, PlantsInMapActivity.class);
@@ -153,7 +153,7 @@ public class PlantJobsTest {
 
 	@Test
 	public void aPlantsPage() throws Exception {
-		PlantListActivity list = openList(LoggedIn.start());
+		PlantListActivity list = LoggedIn.plantList(LoggedIn.start());
 		LoggedIn.clickText(list, "Harbour Warehouse");
 		PlantMainActivity plant = LoggedIn.next(list, PlantMainActivity.class);
 		LoggedIn.waitForText(plant, "Harbour Warehouse");
@@ -254,16 +254,6 @@ public class PlantJobsTest {
 			}
 		}
 		return null;
-	}
-
-	/** Home shortcut "Plants" → account statistics → the plant list, loaded. */
-	private PlantListActivity openList(MainActivity main) throws Exception {
-		LoggedIn.click(main.findViewById(R.id.ibtn1));
-		AccountStatisticActivity statistic = LoggedIn.next(main, AccountStatisticActivity.class);
-		LoggedIn.click(statistic.findViewById(R.id.btnList));
-		PlantListActivity list = LoggedIn.next(statistic, PlantListActivity.class);
-		LoggedIn.waitForText(list, "Springfield Rooftop");
-		return list;
 	}
 
 	/** Types the words into the search box and presses the keyboard's search key. */
