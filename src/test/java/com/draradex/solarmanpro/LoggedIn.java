@@ -34,8 +34,7 @@ final class LoggedIn {
 	static MainActivity start() throws Exception {
 		UserDao.getInStance().deleteAll();
 		Activity guest = AppStart.launch();
-		GuestStartTest.tabWithText(guest.getWindow().getDecorView(), guest.getString(R.string.mainactivity_3)).performClick();
-		ShadowLooper.idleMainLooper();
+		tap(GuestStartTest.tabWithText(guest.getWindow().getDecorView(), guest.getString(R.string.mainactivity_3)));
 		final LoginActivity login = next(guest, LoginActivity.class);
 		TextView name = (TextView) login.findViewById(R.id.etName);
 		TextView psw = (TextView) login.findViewById(R.id.etPsw);
@@ -43,7 +42,7 @@ final class LoggedIn {
 		name.setText("installer@example.com");
 		psw.requestFocus();
 		psw.setText("pv12345");
-		login.findViewById(R.id.btnLogin).performClick();
+		tap(login.findViewById(R.id.btnLogin));
 		waitFor("the log in", new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
@@ -55,9 +54,9 @@ final class LoggedIn {
 
 	/** Home shortcut "Plants" → account statistics → the plant list, loaded. */
 	static PlantListActivity plantList(MainActivity main) throws Exception {
-		click(main.findViewById(R.id.ibtn1));
+		tap(main.findViewById(R.id.ibtn1));
 		AccountStatisticActivity statistic = next(main, AccountStatisticActivity.class);
-		click(statistic.findViewById(R.id.btnList));
+		tap(statistic.findViewById(R.id.btnList));
 		PlantListActivity list = next(statistic, PlantListActivity.class);
 		waitForText(list, "Springfield Rooftop");
 		return list;
@@ -78,6 +77,39 @@ final class LoggedIn {
 		assertNotNull(view);
 		view.performClick();
 		ShadowLooper.idleMainLooper();
+	}
+
+	/**
+	 * Taps the view as a finger does: scrolls it into its scrolling parents' view as a finger would, then
+	 * dispatches a touch at the centre of its visible part to its window, so a view that is 0 px high,
+	 * hidden or off the screen fails.
+	 */
+	static void tap(View view) {
+		assertNotNull(view);
+		ShadowLooper.idleMainLooper();
+		view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+		ShadowLooper.idleMainLooper();
+		android.graphics.Rect visible = new android.graphics.Rect();
+		View root = view.getRootView();
+		assertTrue(view + " is not on the screen", view.isShown() && view.getGlobalVisibleRect(visible)
+				&& visible.intersect(0, 0, root.getWidth(), root.getHeight()) && !visible.isEmpty());
+		long now = android.os.SystemClock.uptimeMillis();
+		android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN,
+				visible.exactCenterX(), visible.exactCenterY(), 0);
+		android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP,
+				visible.exactCenterX(), visible.exactCenterY(), 0);
+		root.dispatchTouchEvent(down);
+		root.dispatchTouchEvent(up);
+		down.recycle();
+		up.recycle();
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** Taps the shown text as a finger does (see tap). */
+	static void tapText(Activity activity, String text) {
+		View view = text(activity.getWindow().getDecorView(), text);
+		assertNotNull("no \"" + text + "\" on " + activity.getClass().getSimpleName() + ": " + shownTexts(activity), view);
+		tap(view);
 	}
 
 	/** The shown TextView under the root whose text is the given one, or null. */
