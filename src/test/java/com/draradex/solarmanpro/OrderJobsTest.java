@@ -163,6 +163,8 @@ public class OrderJobsTest {
 	/**
 	 * Job 2: create an order for a plant with a device, an alarm and a processor; the screen's
 	 * check refuses it without a title; the stand-in keeps what was entered and the counts show it.
+	 * The handler is picked by touch; the new order's Information tab shows the deadline, and its
+	 * creator edits the Operation order (relations shown) and saves it.
 	 */
 	@Test
 	public void createOrderWithRelations() throws Exception {
@@ -187,8 +189,8 @@ public class OrderJobsTest {
 		click(create.findViewById(R.id.lyType));
 		clickRow(popList(), "Operation order");
 
-		create.findViewById(R.id.lyHandler).performClick();
-		pickFrom(create, OrderProcessorActivity.class, R.id.lvProcessor, "Engineer");
+		LoggedIn.tap(create.findViewById(R.id.lyHandler));
+		tapPick(create, OrderProcessorActivity.class, create.getString(R.string.ord_create_order_activity_21), "Engineer");
 		assertEquals("Engineer", text(create, R.id.tvHandler));
 		create.findViewById(R.id.lyStation).performClick();
 		pickFrom(create, OrderRelationPlantActivity.class, R.id.lvRelation, "Harbour Warehouse");
@@ -208,15 +210,16 @@ public class OrderJobsTest {
 		click(create.findViewById(R.id.lyFiles));
 		addPictures(create, "roof.png", "meter.png");
 		assertEquals("2 files", text(create, R.id.tvFiles));
+		String deadline = text(create, R.id.tvDate);
 
-		create.findViewById(R.id.tvComplete).performClick();
+		LoggedIn.tap(create.findViewById(R.id.tvComplete));
 		waitFor("the order", new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
 				return create.isFinishing();
 			}
 		});
-		JSONObject order = backend.state.list("orders").getJSONObject(0);
+		final JSONObject order = backend.state.list("orders").getJSONObject(0);
 		assertEquals("Warehouse overvoltage", order.getString("title"));
 		assertEquals(1, order.getIntValue("type"));
 		assertEquals(3, order.getIntValue("priority"));
@@ -239,6 +242,31 @@ public class OrderJobsTest {
 				return "1".equals(text(home, R.id.tvDispatch));
 			}
 		});
+
+		LoggedIn.tap(detail.findViewById(R.id.rBtn2));
+		waitFor("the information", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "Warehouse overvoltage".equals(text(detail, R.id.tvName)) && detail.findViewById(R.id.lvWarning).isShown();
+			}
+		});
+		seen(detail.findViewById(R.id.tvEndDate));
+		assertEquals(deadline, text(detail, R.id.tvEndDate));
+		seen(detail.findViewById(R.id.lvWarning));
+		LoggedIn.tap(detail.findViewById(R.id.tvEdit));
+		final OrderEditActivity edit = next(detail, OrderEditActivity.class);
+		seen(edit.findViewById(R.id.lvWarning));
+		LoggedIn.tap(edit.findViewById(R.id.etTitle));
+		((TextView) edit.findViewById(R.id.etTitle)).setText("Warehouse overvoltage checked");
+		LoggedIn.tap(edit.findViewById(R.id.tvComplete));
+		waitFor("the edit", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return edit.isFinishing();
+			}
+		});
+		assertEquals("Warehouse overvoltage checked", order.getString("title"));
+		assertEquals("1", order.getJSONArray("alarms").getJSONObject(0).getString("alarmId"));
 	}
 
 	/** Job 3: the creator edits an order (a new title and processor, with the reason) and then deletes it. */
@@ -261,6 +289,8 @@ public class OrderJobsTest {
 				return "Swap meter".equals(text(closed, R.id.tvName)) && !closed.findViewById(R.id.tvEdit).isShown();
 			}
 		});
+		assertFalse(closed.findViewById(R.id.tvRemaining).isShown());
+		assertEquals(closed.getString(R.string.ord_order_detail_activity_8), text(closed, R.id.tvStatusTimeStr));
 		final OrderDetailActivity detail = openOrder(home, R.id.lyDispatch, "Replace fuse");
 		click(detail.findViewById(R.id.rBtn2));
 		click(detail.findViewById(R.id.tvEdit));
@@ -268,15 +298,17 @@ public class OrderJobsTest {
 		Intent editing = lastIntent;
 		assertFalse(edit.findViewById(R.id.lyStation).isShown());
 		((TextView) edit.findViewById(R.id.etTitle)).setText("Replace fuse F2");
-		click(edit.findViewById(R.id.lyHandler));
-		pickFrom(edit, OrderProcessorActivity.class, R.id.lvProcessor, "Technician");
+		LoggedIn.tap(edit.findViewById(R.id.lyHandler));
+		tapPick(edit, OrderProcessorActivity.class, edit.getString(R.string.ord_create_order_activity_21), "Technician");
 		OrderEditProcessorActivity reason = next(edit, OrderEditProcessorActivity.class);
 		Intent asked = lastIntent;
+		assertEquals(reason.getString(R.string.layout_label_reason), text(reason, R.id.tvTitle));
 		((TextView) reason.findViewById(R.id.etReply)).setText("The engineer is on leave");
-		click(reason.findViewById(R.id.tvComplete));
+		LoggedIn.tap(reason.findViewById(R.id.tvComplete));
 		handBack(edit, asked, reason);
 		assertEquals("Technician", text(edit, R.id.tvHandler));
-		click(edit.findViewById(R.id.tvComplete));
+		assertTrue(edit.findViewById(R.id.tvReason).isShown());
+		LoggedIn.tap(edit.findViewById(R.id.tvComplete));
 		waitFor("the edit", new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
@@ -423,12 +455,16 @@ public class OrderJobsTest {
 		final OrderOperationActivity operation = next(detail, OrderOperationActivity.class);
 		Intent request = lastIntent;
 		if (remark == null) {
-			click(operation.findViewById(R.id.lyDate));
+			assertEquals(operation.getString(R.string.ord_order_operation_activity_5), text(operation, R.id.tvDateStr));
+			LoggedIn.tap(operation.findViewById(R.id.lyDate));
 			pickNextYear();
-		} else if (remark.length() > 0) {
-			((TextView) operation.findViewById(R.id.etReply)).setText(remark);
+		} else {
+			assertNull(LoggedIn.text(operation.getWindow().getDecorView(), operation.getString(R.string.ord_order_operation_activity_5)));
+			if (remark.length() > 0) {
+				((TextView) operation.findViewById(R.id.etReply)).setText(remark);
+			}
 		}
-		click(operation.findViewById(R.id.tvComplete));
+		LoggedIn.tap(operation.findViewById(R.id.tvComplete));
 		waitFor(action, new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
@@ -492,6 +528,27 @@ public class OrderJobsTest {
 			clickRow(lv, text);
 		}
 		handBack(from, request, picker);
+	}
+
+	/** Opens the picker the screen started (its title shown), taps the row with the text as a finger does and hands its result back. */
+	private void tapPick(Activity from, Class<? extends Activity> cls, String title, String row) throws Exception {
+		Activity picker = next(from, cls);
+		Intent request = lastIntent;
+		assertNotNull(LoggedIn.text(picker.getWindow().getDecorView(), title));
+		LoggedIn.waitForText(picker, row);
+		LoggedIn.tapText(picker, row);
+		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+		handBack(from, request, picker);
+	}
+
+	/** Scrolls the view into its scrolling parents' view as a finger would and checks that it shows whole on the screen. */
+	static void seen(View view) {
+		view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+		ShadowLooper.idleMainLooper();
+		android.graphics.Rect visible = new android.graphics.Rect();
+		View root = view.getRootView();
+		assertTrue(view + " is not on the screen", view.isShown() && view.getHeight() > 0 && view.getGlobalVisibleRect(visible)
+				&& visible.intersect(0, 0, root.getWidth(), root.getHeight()) && visible.height() == view.getHeight());
 	}
 
 	/** In OrderFilesActivity (started by the screen), each picture from the gallery through the add slot, then "done". */
