@@ -165,6 +165,8 @@ public class DeviceJobsTest {
 						&& ((BarChart) weeks.getChildAt(0)).getData().getYValCount() == 7;
 			}
 		});
+		// the week's axis names its days, Monday first
+		assertEquals("12/07\nMon", ((BarChart) weeks.getChildAt(0)).getXAxis().getValues().get(0).getLabel());
 
 		page.findViewById(R.id.btnAlert).performClick();
 		InverterAlertsActivity alerts = LoggedIn.next(page, InverterAlertsActivity.class);

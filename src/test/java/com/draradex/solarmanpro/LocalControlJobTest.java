@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.draradex.commonutil.apputil.SharedPrefUtil;
+import com.draradex.commonwidget.Dialog.CustomAlertDialog;
 import com.draradex.configlib.constant.ConfigConstant;
 import com.draradex.solarmanpro.activity.AppListActivity;
 import com.draradex.solarmanpro.activity.CtrlActivity;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -51,7 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job "read and change a setting of a device" (logged in): Home → All → "Local control" added →
- * CtrlDeviceListActivity → the roof inverter → CtrlActivity joins its logger's access point and
+ * CtrlDeviceListActivity → the roof inverter → CtrlActivity, its logger off the air, times out; Cancel
+ * shows the failed state, and Retry, the logger back on the air, joins its logger's access point and
  * reads register 11 (power limit) from the logger stand-in over TCP (V5 frames carrying Modbus;
  * the inverter answers at Modbus address 2, so the app steps on from 1) → CtrlEditParamActivity
  * refuses 40 (out of 1..32) and takes 7 → the write is acknowledged, the stand-in holds 7 and a
@@ -117,8 +120,22 @@ public class LocalControlJobTest {
 		int position = lv.getPositionForView(row);
 		assertTrue(lv.performItemClick(row, position, lv.getItemIdAtPosition(position)));
 
+		// the logger is off the air: joining its access point times out
+		PhoneWifi.addLogger(null);
 		final CtrlActivity ctrl = next(devices, CtrlActivity.class);
 		assertTrue(AppStart.visibleTexts(ctrl.getWindow().getDecorView()).contains("Connecting to the logger's Wi-Fi…"));
+		PhoneWifi.waitUntil("the dialog to connect by hand", 60000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return ShadowDialog.getLatestDialog() instanceof CustomAlertDialog && ShadowDialog.getLatestDialog().isShowing();
+			}
+		});
+		LoggedIn.tap(LoggedIn.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cancel"));
+		assertTrue(LoggedIn.shownTexts(ctrl).toString(), LoggedIn.shownTexts(ctrl).contains("Could not connect to the logger's Wi-Fi"));
+		assertFalse(LoggedIn.shownTexts(ctrl).contains("Connecting to the logger's Wi-Fi…"));
+		// the logger back on the air: Retry joins it
+		PhoneWifi.addLogger(logger);
+		LoggedIn.tapText(ctrl, "Retry");
 		PhoneWifi.waitUntil("the phone on the logger's access point", 15000, new Callable<Boolean>() {
 			@Override
 			public Boolean call() {

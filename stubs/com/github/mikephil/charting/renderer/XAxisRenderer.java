@@ -180,6 +180,9 @@ public class XAxisRenderer {
     }
 
     protected void drawLabel(Canvas c, String label, int xIndex, float x, float y, PointF anchor, float angleDegrees) {
-        Utils.drawXAxisValue(c, label, x, y, mAxisLabelPaint, anchor, angleDegrees);
+        // a label of several lines (as computeAxis measures it): each line below the one before
+        String[] lines = label.split("\n");
+        for (int j = 0; j < lines.length; j++)
+            Utils.drawXAxisValue(c, lines[j], x, y + j * 1.2f * Utils.getLineHeight(mAxisLabelPaint), mAxisLabelPaint, anchor, angleDegrees);
     }
 }

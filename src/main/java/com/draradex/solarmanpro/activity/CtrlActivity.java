@@ -182,7 +182,7 @@ public class CtrlActivity extends AbstractActivity implements CommandBoardLayout
                     CustomAlertDialog.showConnectWiFiManuallyDialog(mPActivity, String.format(mAppContext.getResources().getString(R.string.ctrlactivity_2), loggerAp), new Runnable() {
                         @Override
                         public void run() {
-
+                            showWifiFailed();
                         }
                     });
                 }
@@ -196,7 +196,7 @@ public class CtrlActivity extends AbstractActivity implements CommandBoardLayout
                     CustomAlertDialog.showConnectWiFiManuallyDialog(mPActivity, String.format(mAppContext.getResources().getString(R.string.ctrlactivity_3), loggerAp), new Runnable() {
                         @Override
                         public void run() {
-
+                            showWifiFailed();
                         }
                     });
                 }

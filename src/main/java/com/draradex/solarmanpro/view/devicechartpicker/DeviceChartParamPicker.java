@@ -223,7 +223,7 @@ public class DeviceChartParamPicker extends LinearLayout {
                 break;
             case WEEK:
                 chartType = 2;
-                xAxisType = 1;
+                xAxisType = 2;
                 break;
             case TOTAL:
             default:
