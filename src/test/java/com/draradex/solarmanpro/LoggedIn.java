@@ -74,9 +74,7 @@ final class LoggedIn {
 
 	/** Clicks the view and lets the main looper run what the click posted. */
 	static void click(View view) {
-		assertNotNull(view);
-		view.performClick();
-		ShadowLooper.idleMainLooper();
+		tap(view);
 	}
 
 	/**

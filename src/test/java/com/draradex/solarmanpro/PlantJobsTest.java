@@ -3,6 +3,8 @@ package com.draradex.solarmanpro;
 import android.Manifest;
 import android.app.Dialog;
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -94,6 +96,7 @@ public class PlantJobsTest {
 		while (row.findViewById(R.id.btnDelete) == null) {
 			row = (View) row.getParent();
 		}
+		slideOpen(row);
 		LoggedIn.click(row.findViewById(R.id.btnDelete));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals(list.getString(R.string.delete_plant_dialog_title), ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
@@ -261,6 +264,21 @@ public class PlantJobsTest {
 		et.requestFocus();
 		et.setText(words);
 		et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** Slides the row to the left as a finger does, uncovering the action behind it. */
+	private static void slideOpen(View row) {
+		Rect r = new Rect();
+		assertTrue(row.getGlobalVisibleRect(r));
+		View root = row.getRootView();
+		long down = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, r.right - 10, r.exactCenterY(), 0));
+		for (int step = 1; step <= 10; step++) {
+			root.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE,
+					r.right - 10 - step * (r.width() - 20) / 10f, r.exactCenterY(), 0));
+		}
+		root.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, r.left + 10, r.exactCenterY(), 0));
 		ShadowLooper.idleMainLooper();
 	}
 }
