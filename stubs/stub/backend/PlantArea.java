@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -380,14 +381,19 @@ public class PlantArea implements Area {
 				data.put(key + "Year", PlantData.num(PlantData.sum(days, today.substring(0, 4))));
 				data.put(key + "Total", PlantData.num(PlantData.sum(days, "")));
 			}
-			// self-consumption (a fraction): production less what was fed in, over production; now (power), today, month, year, total
+			// self-consumption (a fraction): production less what was fed in, over production; now (power), today, month, year, total;
+			// the total leaves out the inverters' energy from before their frames ("energyBefore"), which has no fed-in record, as the history's total does
+			double[] made = f.clone();
+			for (JSONObject inverter : PlantData.inverters(state, plant.get("id"))) {
+				made[4] -= inverter.getDoubleValue("energyBefore");
+			}
 			TreeMap<String, Double> sold = PlantData.dailyMax(frames, "energySell");
 			double[] fed = {PlantData.value(last, "powerSell"), PlantData.sum(sold, today), PlantData.sum(sold, today.substring(0, 7)),
 					PlantData.sum(sold, today.substring(0, 4)), PlantData.sum(sold, "")};
 			String[] names = {"useselfPercent", "useselfPercentDay", "useselfPercentMonth", "useselfPercentYear", "useselfPercentTotal"};
 			for (int i = 0; i < names.length; i++) {
-				if (f[i] > 0) {
-					data.put(names[i], PlantData.num(Math.max(0, 1 - fed[i] / f[i])));
+				if (made[i] > 0) {
+					data.put(names[i], PlantData.num(Math.max(0, 1 - fed[i] / made[i])));
 				}
 			}
 		}
@@ -583,7 +589,8 @@ public class PlantArea implements Area {
 		for (String key : PLANT_FIELDS) {
 			String value = request.get(key);
 			if (value != null && !"null".equals(value)) {
-				plant.put(key, key.equals("name") ? value.trim() : value);
+				// the app sends the loan share and the interest in percent (40, 6.00); the plant keeps them as fractions
+				plant.put(key, key.equals("name") ? value.trim() : key.equals("interest") || key.equals("percent") ? new BigDecimal(value).movePointLeft(2).toPlainString() : value);
 			}
 		}
 		JSONObject reply = State.ok();

@@ -473,11 +473,11 @@ public class PlantData {
 		return f;
 	}
 
-	/** The pictures' names as the app's "pic" field holds them: the plant's "pic" ({"pic_1": name, ... "pic_5"}), or "" with none. */
+	/** The pictures' names as the app's "pic" field holds them: the plant's "pic" ({"pic_1": name, ... "pic_5"}), or "{}" with none. */
 	public static String picJson(JSONObject plant) {
 		JSONObject pic = plant.getJSONObject("pic");
 		if (pic == null || pic.isEmpty()) {
-			return "";
+			return "{}";
 		}
 		return pic.toJSONString();
 	}

@@ -29,10 +29,7 @@ public class SearchArea implements Area {
 						item.put("phone", PlantData.str(plant.get("phone")));
 						item.put("lat", PlantData.str(plant.get("lat")));
 						item.put("lon", PlantData.str(plant.get("lon")));
-						// a plant without pictures has none (the app reads a given "pic" as a JSON object)
-						if (PlantData.picJson(plant).length() > 0) {
-							item.put("pic", PlantData.picJson(plant));
-						}
+						item.put("pic", PlantData.picJson(plant));
 						found.add(item);
 					}
 				}

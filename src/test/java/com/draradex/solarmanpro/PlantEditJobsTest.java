@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,11 +17,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.draradex.solarmanpro.activity.CurrencyActivity;
+import com.draradex.solarmanpro.activity.MainActivity;
+import com.draradex.solarmanpro.activity.PlantCreateParamActivity;
+import com.draradex.solarmanpro.activity.PlantIntroAtivity;
 import com.draradex.solarmanpro.activity.PlantListActivity;
 import com.draradex.solarmanpro.activity.PlantLocationEditActivity;
 import com.draradex.solarmanpro.activity.PlantMainActivity;
@@ -34,6 +39,7 @@ import com.draradex.solarmanpro.activity.PlantParamActivity;
 import com.draradex.solarmanpro.activity.PlantPictureActivity;
 import com.draradex.solarmanpro.activity.PlantSetActivity;
 import com.draradex.solarmanpro.activity.PlantSetEnergyModeActivity;
+import com.draradex.solarmanpro.activity.ScanDataLoggerActivity;
 import com.draradex.solarmanpro.activity.SingleEditTextActivity;
 import com.draradex.solarmanpro.activity.TimeZoneActivity;
 import com.draradex.solarmanpro.adapter.PlantPictureAdapter;
@@ -44,11 +50,14 @@ import com.ginlong.pro.R;
 import android.webkit.WebView;
 import android.view.ViewGroup;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -72,6 +81,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The jobs of "Editing a plant, and its pictures", each from the launcher, logged in, on plant 2 "Harbour Warehouse". */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = NoLocationFix.class, instrumentedPackages = "com.amap.api.location")
 public class PlantEditJobsTest {
 
 	private Backend backend;
@@ -192,6 +202,59 @@ public class PlantEditJobsTest {
 	}
 
 	@Test
+	public void loanOfACreatedPlant() throws Exception {
+		MainActivity main = LoggedIn.start();
+		shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+				Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		LoggedIn.tap(GuestStartTest.tabWithText(main.getWindow().getDecorView(), "+"));
+		LoggedIn.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ibtn1));
+		ScanDataLoggerActivity scan = LoggedIn.next(main, ScanDataLoggerActivity.class);
+		LoggedIn.tapText(scan, "Skip");
+		PlantCreateParamActivity create = LoggedIn.next(scan, PlantCreateParamActivity.class);
+		final TextView price = (TextView) create.findViewById(R.id.et_price);
+		LoggedIn.waitFor("the forecast and subsidy", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return price.getText().length() > 0;
+			}
+		});
+		slide((SeekBar) create.findViewById(R.id.et_loan_percent_own), 40);
+		assertEquals("6.00", ((TextView) create.findViewById(R.id.et_interest)).getText().toString());
+		LoggedIn.tap(create.findViewById(R.id.ly_currency));
+		CurrencyActivity currencies = LoggedIn.next(create, CurrencyActivity.class);
+		LoggedIn.waitForText(currencies, "EUR  Euro");
+		LoggedIn.tapText(currencies, "EUR  Euro");
+		// The list takes the row's tap once the pressed state has shown.
+		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+		LoggedIn.returnTo(create, currencies);
+		LoggedIn.tapText(create, "Next");
+		PlantIntroAtivity intro = LoggedIn.next(create, PlantIntroAtivity.class);
+		((TextView) intro.findViewById(R.id.et_1)).setText("Mill Lane Array");
+		LoggedIn.tapText(intro, "Done");
+		LoggedIn.waitForFinish(intro);
+		PlantMainActivity plant = LoggedIn.next(intro, PlantMainActivity.class);
+		JSONObject stored = backend.state.find("plants", "name", "Mill Lane Array");
+		assertEquals(0.4, stored.getDoubleValue("percent"), 1e-9);
+		assertEquals(0.06, stored.getDoubleValue("interest"), 1e-9);
+		LoggedIn.tapText(plant, "Info");
+		LoggedIn.waitForText(plant, "40%");
+		LoggedIn.waitForText(plant, "6% 20 years");
+
+		// An unchanged Save in the parameters keeps them.
+		LoggedIn.tap(plant.findViewById(R.id.lyPlantParam));
+		PlantParamActivity param = LoggedIn.next(plant, PlantParamActivity.class);
+		assertEquals(40, ((SeekBar) param.findViewById(R.id.seekbarPercent)).getProgress());
+		assertEquals("6.00", ((TextView) param.findViewById(R.id.etInterest)).getText().toString());
+		LoggedIn.tapText(param, "Save");
+		LoggedIn.waitForFinish(param);
+		assertEquals(0.4, stored.getDoubleValue("percent"), 1e-9);
+		assertEquals(0.06, stored.getDoubleValue("interest"), 1e-9);
+		LoggedIn.returnTo(plant, param);
+		LoggedIn.waitForText(plant, "40%");
+		LoggedIn.waitForText(plant, "6% 20 years");
+	}
+
+	@Test
 	public void plantOwner() throws Exception {
 		PlantMainActivity plant = openInfo();
 		LoggedIn.click(plant.findViewById(R.id.lyOwner));
@@ -299,24 +362,7 @@ public class PlantEditJobsTest {
 		show.finish();
 		String second = upload(pictures, grid, 2);
 
-		// Pressing a picture long and dragging it onto the delete bar at the bottom deletes it.
-		View tile = grid.getChildAt(0);
-		float x = tile.getLeft() + tile.getWidth() / 2f;
-		float y = tile.getTop() + tile.getHeight() / 2f;
-		long down = SystemClock.uptimeMillis();
-		grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(800, TimeUnit.MILLISECONDS);
-		Bitmap screen = Bitmap.createBitmap(Math.max(1, grid.getWidth()), Math.max(1, grid.getHeight()), Bitmap.Config.ARGB_8888);
-		for (int step = 1; step <= 10; step++) {
-			float to = y + (grid.getHeight() - 25 * grid.getResources().getDisplayMetrics().density - tile.getBottom()) * step / 10f;
-			long now = SystemClock.uptimeMillis();
-			grid.dispatchTouchEvent(MotionEvent.obtain(down, now, MotionEvent.ACTION_MOVE, x, to, 0));
-			grid.draw(new Canvas(screen));
-			shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
-		}
-		long up = SystemClock.uptimeMillis();
-		grid.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, x, y + grid.getHeight() - 25 * grid.getResources().getDisplayMetrics().density - tile.getBottom(), 0));
-		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+		dragFirstOntoDeleteBar(grid);
 		LoggedIn.waitFor("the picture's deletion", new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
@@ -330,6 +376,44 @@ public class PlantEditJobsTest {
 		assertEquals(second, plant(2).getJSONObject("pic").getString("pic_1"));
 	}
 
+
+	@Test
+	public void lastPictureDeleted() throws Exception {
+		JSONObject pic = new JSONObject(true);
+		pic.put("pic_1", "front.png");
+		plant(2).put("pic", pic);
+		final PlantMainActivity plant = openInfo();
+		LoggedIn.tap(plant.findViewById(R.id.banner));
+		PlantPictureActivity pictures = LoggedIn.next(plant, PlantPictureActivity.class);
+		final RecyclerView grid = (RecyclerView) pictures.findViewById(R.id.rcvImage);
+		LoggedIn.waitFor("the picture", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+				return grid.getChildCount() == 2;
+			}
+		});
+		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+		dragFirstOntoDeleteBar(grid);
+		LoggedIn.waitFor("the picture's deletion", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return plant(2).getJSONObject("pic").isEmpty();
+			}
+		});
+		// Back on the plant's page, its banner holds no picture.
+		LoggedIn.tap(pictures.findViewById(R.id.btnBack));
+		LoggedIn.waitForFinish(pictures);
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(plant);
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(plant);
+		final ViewPager banner = (ViewPager) ((ViewGroup) plant.findViewById(R.id.banner)).getChildAt(0);
+		LoggedIn.waitFor("the empty banner", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return banner.getAdapter().getCount() == 0;
+			}
+		});
+	}
 
 	@Test
 	public void reorderPictures() throws Exception {
@@ -422,6 +506,41 @@ public class PlantEditJobsTest {
 			}
 		});
 		return name;
+	}
+
+	/** Slides the bar to the value as a finger does: a touch at the value's place on the bar, dispatched to its window. */
+	private static void slide(SeekBar bar, int value) {
+		bar.requestRectangleOnScreen(new Rect(0, 0, bar.getWidth(), bar.getHeight()), true);
+		ShadowLooper.idleMainLooper();
+		Rect shown = new Rect();
+		assertTrue("the bar is not on the screen", bar.isShown() && bar.getGlobalVisibleRect(shown) && shown.height() == bar.getHeight());
+		float x = shown.left + bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * (value - bar.getMin()) / (float) (bar.getMax() - bar.getMin());
+		long now = SystemClock.uptimeMillis();
+		bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, shown.exactCenterY(), 0));
+		bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, shown.exactCenterY(), 0));
+		ShadowLooper.idleMainLooper();
+		assertEquals(value, bar.getProgress());
+	}
+
+	/** Presses the grid's first picture long and drags it onto the delete bar at the bottom, which deletes it. */
+	private static void dragFirstOntoDeleteBar(RecyclerView grid) {
+		View tile = grid.getChildAt(0);
+		float x = tile.getLeft() + tile.getWidth() / 2f;
+		float y = tile.getTop() + tile.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(800, TimeUnit.MILLISECONDS);
+		Bitmap screen = Bitmap.createBitmap(Math.max(1, grid.getWidth()), Math.max(1, grid.getHeight()), Bitmap.Config.ARGB_8888);
+		for (int step = 1; step <= 10; step++) {
+			float to = y + (grid.getHeight() - 25 * grid.getResources().getDisplayMetrics().density - tile.getBottom()) * step / 10f;
+			long now = SystemClock.uptimeMillis();
+			grid.dispatchTouchEvent(MotionEvent.obtain(down, now, MotionEvent.ACTION_MOVE, x, to, 0));
+			grid.draw(new Canvas(screen));
+			shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+		}
+		long up = SystemClock.uptimeMillis();
+		grid.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, x, y + grid.getHeight() - 25 * grid.getResources().getDisplayMetrics().density - tile.getBottom(), 0));
+		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
 	}
 
 	/** A finger's tap on the view inside the list (the list's item touch listener takes it). */

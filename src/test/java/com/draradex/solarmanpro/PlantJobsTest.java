@@ -161,9 +161,11 @@ public class PlantJobsTest {
 		LoggedIn.waitForText(plant, "132.38MWh");
 		LoggedIn.waitForText(plant, "44.1%");
 		// Self-consumption now, this month, this year and in all.
-		for (String share : new String[] {"23.59%", "35.4%", "35.09%", "96.39%"}) {
+		for (String share : new String[] {"23.59%", "35.4%", "35.09%"}) {
 			LoggedIn.waitForText(plant, share);
 		}
+		// The total is over the energy the history's Total chart of the ratio takes (without the energy from before the frames).
+		assertEquals("35.09%", ((TextView) plant.findViewById(R.id.tvTotalPercent)).getText().toString());
 		LoggedIn.clickText(plant, "History");
 		LoggedIn.waitForText(plant, "Production power");
 		final View page = plant.getWindow().getDecorView();

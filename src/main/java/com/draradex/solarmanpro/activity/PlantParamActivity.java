@@ -502,9 +502,9 @@ public class PlantParamActivity extends AbstractActivity {
         bean.setSubsidyCountyYears(seekbarSubsidyCountyYear.getProgress() + "");
         bean.setSubsidyBuild(etSubsidyBuild.getText().toString());
         bean.setCost(etBuildCost.getText().toString());
-        // The server keeps the share and the interest as fractions: 30 % is sent as 0.30, 4.50 % as 0.0450.
-        bean.setPercent(new BigDecimal(seekbarPercent.getProgress()).movePointLeft(2).toPlainString());
-        bean.setInterest(BigDecimalUtil.getValueWithScale(new BigDecimal(etInterest.getText().toString().trim()), 2).movePointLeft(2).toPlainString());
+        // Sent in percent as the create page sends them (30 % as 30, 4.50 % as 4.50); the server keeps them as fractions.
+        bean.setPercent(seekbarPercent.getProgress() + "");
+        bean.setInterest(BigDecimalUtil.getValueWithScale(new BigDecimal(etInterest.getText().toString().trim()), 2).toPlainString());
         bean.setYears(seekbarYear.getProgress() + "");
         bean.setRepay(PlantInfoHelper.converterCheckedIdToRepay(rgRepay.getCheckedRadioButtonId()).toNum() + "");
         return bean;
