@@ -79,10 +79,10 @@ public class AccountJobsTest {
 		Activity guest = AppStart.launch();
 		clickTab(guest, R.string.mainactivity_3);
 		LoginActivity login = open(guest, LoginActivity.class);
-		login.findViewById(R.id.tvLoginProblem).performClick();
+		LoggedIn.click(login.findViewById(R.id.tvLoginProblem));
 		final ForgetPassWordActivity forget = open(login, ForgetPassWordActivity.class);
 		((TextView) forget.findViewById(R.id.et_1)).setText(ACCOUNT);
-		forget.findViewById(R.id.btn_1).performClick();
+		LoggedIn.click(forget.findViewById(R.id.btn_1));
 		waitFor("the code sent", new Callable<Boolean>() {
 			public Boolean call() {
 				return forget.isFinishing();
@@ -90,12 +90,12 @@ public class AccountJobsTest {
 		});
 		VcodeConfirmActivity vcode = open(forget, VcodeConfirmActivity.class);
 		((TextView) vcode.findViewById(R.id.et_1)).setText(UserArea.issuedCode(backend.state, ACCOUNT));
-		vcode.findViewById(R.id.btn_1).performClick();
+		LoggedIn.click(vcode.findViewById(R.id.btn_1));
 		final ChangePassWordActivity change = open(vcode, ChangePassWordActivity.class);
 		assertEquals("Reset password", text(change, R.id.tvTitle));
 		((TextView) change.findViewById(R.id.et_1)).setText("fresh123");
 		((TextView) change.findViewById(R.id.et_2)).setText("fresh123");
-		change.findViewById(R.id.tvFinish).performClick();
+		LoggedIn.click(change.findViewById(R.id.tvFinish));
 		waitFor("logged in with the new password", new Callable<Boolean>() {
 			public Boolean call() {
 				return change.isFinishing();
@@ -125,7 +125,7 @@ public class AccountJobsTest {
 		assertEquals("System maintenance", ((TextView) dialog.findViewById(R.id.tvUpdateTitle)).getText().toString());
 		assertEquals(notice.getString("dataEn"), ((TextView) dialog.findViewById(R.id.tvUpdateMsg)).getText().toString());
 		assertEquals("App for installers", ((TextView) dialog.findViewById(R.id.tvUpdateRange)).getText().toString());
-		dialog.findViewById(R.id.btnOk).performClick();
+		LoggedIn.click(dialog.findViewById(R.id.btnOk));
 		assertTrue(!dialog.isShowing());
 		assertEquals(",1,", SharedPrefUtil.getString(home, SharedPreKey.NOTICE_ID_STR, ""));
 
@@ -186,24 +186,24 @@ public class AccountJobsTest {
 	public void registerCompanyWaitsForAudit() throws Exception {
 		final String account = "new.installer@example.com";
 		Activity home = AppStart.launch();
-		findText(home.getWindow().getDecorView(), home.getString(R.string.homefragment_19)).performClick();
+		LoggedIn.click(findText(home.getWindow().getDecorView(), home.getString(R.string.homefragment_19)));
 		final RegisterActivity register = open(home, RegisterActivity.class);
 		type(register, R.id.etName, "Nina New");
 		type(register, R.id.etPhone, account);
 		type(register, R.id.etPwd, "secret12");
-		register.findViewById(R.id.btn_1).performClick();
+		LoggedIn.click(register.findViewById(R.id.btn_1));
 		VcodeConfirmActivity vcode = open(waitStarted(register), VcodeConfirmActivity.class);
 		JSONObject user = UserArea.findAccount(backend.state, account);
 		assertEquals(0, user.getIntValue("isActived"));
 		((TextView) vcode.findViewById(R.id.et_1)).setText(UserArea.issuedCode(backend.state, account));
-		vcode.findViewById(R.id.btn_1).performClick();
+		LoggedIn.click(vcode.findViewById(R.id.btn_1));
 		RegisterConfirmInfoStepOneActivity one = open(waitStarted(vcode), RegisterConfirmInfoStepOneActivity.class);
 		assertEquals(1, user.getIntValue("isActived"));
 
 		type(one, R.id.etCompanyName, "Bright Roofs Ltd");
 		type(one, R.id.etCompanyAddr, "3 Mill Lane, Oakdale");
 		type(one, R.id.etLicense, "BR-2026-0007");
-		one.findViewById(R.id.lyTimezone).performClick();
+		LoggedIn.click(one.findViewById(R.id.lyTimezone));
 		Intent zoneIntent = shadowOf(one).getNextStartedActivity();
 		final TimeZoneActivity zones = Robolectric.buildActivity(TimeZoneActivity.class, zoneIntent).setup().get();
 		waitFor("the time zones", new Callable<Boolean>() {
@@ -218,16 +218,16 @@ public class AccountJobsTest {
 		RegisterConfirmInfoStepTwoActivity two = open(waitStarted(one), RegisterConfirmInfoStepTwoActivity.class);
 
 		// The licence picture: picked in the cropper's screen and cropped.
-		two.findViewById(R.id.btnAddLicense).performClick();
+		LoggedIn.click(two.findViewById(R.id.btnAddLicense));
 		ShadowLooper.idleMainLooper();
-		shadowOf(two.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvPick).performClick();
+		LoggedIn.click(shadowOf(two.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvPick));
 		Intent cropIntent = shadowOf(two).getNextStartedActivity();
 		assertEquals(ImageCropActivity.class.getName(), cropIntent.getComponent().getClassName());
 		ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, cropIntent).setup().get();
 		// The camera's picture comes back to the cropper, which crops it.
 		Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
 		shadowOf(crop).receiveResult(shadowOf(crop).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", photo));
-		findText(crop.getWindow().getDecorView(), "Crop").performClick();
+		LoggedIn.click(findText(crop.getWindow().getDecorView(), "Crop"));
 		shadowOf(two).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
 		clickRight(two);
 
@@ -236,7 +236,7 @@ public class AccountJobsTest {
 		assertEquals("3 Mill Lane, Oakdale", text(total, R.id.tvAddr));
 		assertEquals("BR-2026-0007", text(total, R.id.tvLicense));
 		assertEquals("(UTC+00:00) London", text(total, R.id.tvTimezone));
-		total.findViewById(R.id.btnConfirm).performClick();
+		LoggedIn.click(total.findViewById(R.id.btnConfirm));
 		RegisterConfirmInfoStepThreeActivity waiting = open(waitStarted(total), RegisterConfirmInfoStepThreeActivity.class);
 		assertTrue(text(waiting, R.id.tvTip), text(waiting, R.id.tvTip).contains(account));
 
@@ -251,7 +251,7 @@ public class AccountJobsTest {
 		LoginActivity login = open(home, LoginActivity.class);
 		type(login, R.id.etName, account);
 		type(login, R.id.etPsw, "secret12");
-		login.findViewById(R.id.btnLogin).performClick();
+		LoggedIn.click(login.findViewById(R.id.btnLogin));
 		open(waitStarted(login), RegisterConfirmInfoStepThreeActivity.class);
 		assertTrue(backend.log.toString(), backend.log.toString().contains("user/login.json 34"));
 	}
@@ -266,7 +266,7 @@ public class AccountJobsTest {
 	private static void clickRight(Activity activity) {
 		View next = findText(activity.findViewById(R.id.toolbar), activity.getString(R.string.plantparamactivity_45));
 		assertNotNull(AppStart.visibleTexts(activity.getWindow().getDecorView()).toString(), next);
-		next.performClick();
+		LoggedIn.click(next);
 		ShadowLooper.idleMainLooper();
 	}
 

@@ -49,7 +49,7 @@ import stub.logger.DataLogger;
 import static com.draradex.solarmanpro.ShortcutListJobTest.backToHome;
 import static com.draradex.solarmanpro.ShortcutListJobTest.openAppList;
 import static com.draradex.solarmanpro.ShortcutListJobTest.shortcut;
-import static com.draradex.solarmanpro.ShortcutListJobTest.tap;
+import static com.draradex.solarmanpro.LoggedIn.tap;
 import static com.draradex.solarmanpro.ShortcutListJobTest.tapApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -165,7 +165,7 @@ public class BluetoothDebugJobTest {
 		list.setSelection(LoggerPeer.BAUDS.indexOf(19200));
 		idle();
 		View row = rowShowing(list, "19200");
-		list.performItemClick(row, list.indexOfChild(row) + list.getFirstVisiblePosition(), 0);
+		tap(row);
 		assertShows(waitForReply(master, rows), "Set successfully");
 		assertEquals("AT+UART=19200", last(peer.commands()));
 		assertEquals(19200, peer.baud());
@@ -192,7 +192,7 @@ public class BluetoothDebugJobTest {
 		// An inverter command (302, hex bytes) passes through to the inverter: read register 11.
 		tap(master.findViewById(R.id.lyPop));
 		ListView types = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lvType);
-		types.performItemClick(rowShowing(types, "Inverter command"), 1, 0);
+		tap(rowShowing(types, "Inverter command"));
 		tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive));
 		((TextView) master.findViewById(R.id.etCommand)).setText("0103000b0001f5c8");
 		rows = count(messages(master));
@@ -240,7 +240,7 @@ public class BluetoothDebugJobTest {
 		idle();
 		ListView devices = (ListView) scan.findViewById(R.id.lvDeviceList);
 		View row = rowShowing(devices, SN);
-		devices.performItemClick(row, 0, 0);
+		tap(row);
 		waitFor(new Condition() {
 			public boolean holds() {
 				Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();

@@ -31,7 +31,7 @@ import static com.draradex.solarmanpro.ShortcutListJobTest.backToHome;
 import static com.draradex.solarmanpro.ShortcutListJobTest.openAppList;
 import static com.draradex.solarmanpro.ShortcutListJobTest.shortcut;
 import static com.draradex.solarmanpro.ShortcutListJobTest.shortcutTexts;
-import static com.draradex.solarmanpro.ShortcutListJobTest.tap;
+import static com.draradex.solarmanpro.LoggedIn.tap;
 import static com.draradex.solarmanpro.ShortcutListJobTest.tapApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

@@ -97,11 +97,11 @@ public class DeviceJobsTest {
 		waitForToast("No more inverters");
 		assertEquals(3, rows(inverters.getRefreshableView()));
 
-		devices.findViewById(R.id.rBtn2).performClick();
+		LoggedIn.click(devices.findViewById(R.id.rBtn2));
 		waitForText(devices, "1709876543");
 		assertShown(devices, "1701234567");
 
-		devices.findViewById(R.id.btnSearch).performClick();
+		LoggedIn.click(devices.findViewById(R.id.btnSearch));
 		SearchDeviceActivity search = LoggedIn.next(devices, SearchDeviceActivity.class);
 		TextView et = (TextView) search.findViewById(R.id.et);
 		et.setText("warehouse");
@@ -110,7 +110,7 @@ public class DeviceJobsTest {
 		assertNull(findText(search.getWindow().getDecorView(), "1701234567"));
 
 		// the search is kept: a fresh search screen lists it
-		devices.findViewById(R.id.btnSearch).performClick();
+		LoggedIn.click(devices.findViewById(R.id.btnSearch));
 		SearchDeviceActivity again = LoggedIn.next(devices, SearchDeviceActivity.class);
 		clickRow(again, "warehouse");
 		waitForText(again, "1709876543");
@@ -168,7 +168,7 @@ public class DeviceJobsTest {
 		// the week's axis names its days, Monday first
 		assertEquals("12/07\nMon", ((BarChart) weeks.getChildAt(0)).getXAxis().getValues().get(0).getLabel());
 
-		page.findViewById(R.id.btnAlert).performClick();
+		LoggedIn.click(page.findViewById(R.id.btnAlert));
 		InverterAlertsActivity alerts = LoggedIn.next(page, InverterAlertsActivity.class);
 		waitForText(alerts, "Grid overvoltage");
 
@@ -183,15 +183,15 @@ public class DeviceJobsTest {
 		more(page, "Edit");
 		EditDeviceActivity edit = LoggedIn.next(page, EditDeviceActivity.class);
 		assertShown(edit, "Warehouse west");
-		edit.findViewById(R.id.lyName).performClick();
+		LoggedIn.click(edit.findViewById(R.id.lyName));
 		final SingleEditTextActivity name = LoggedIn.next(edit, SingleEditTextActivity.class);
 		((TextView) name.findViewById(R.id.et_1)).setText("Warehouse west 2");
-		name.findViewById(R.id.tvFinish).performClick();
+		LoggedIn.click(name.findViewById(R.id.tvFinish));
 		LoggedIn.waitForFinish(name);
 		assertEquals("Warehouse west 2", backend.state.find("inverters", "id", 3).getString("name"));
 		LoggedIn.returnTo(edit, name);
 		assertShown(edit, "Warehouse west 2");
-		edit.findViewById(R.id.btnBack).performClick();
+		LoggedIn.click(edit.findViewById(R.id.btnBack));
 		LoggedIn.returnTo(page, edit);
 		waitForText(page, "Warehouse west 2");
 
@@ -215,7 +215,7 @@ public class DeviceJobsTest {
 	@Test
 	public void loggerPage() throws Exception {
 		DeviceActivity devices = LoggedIn.next(clickShortcut(LoggedIn.start(), 2), DeviceActivity.class);
-		devices.findViewById(R.id.rBtn2).performClick();
+		LoggedIn.click(devices.findViewById(R.id.rBtn2));
 		waitForText(devices, "1709876543");
 		clickRow(devices, "1709876543");
 		CollectorDetailActivity page = LoggedIn.next(devices, CollectorDetailActivity.class);
@@ -226,7 +226,7 @@ public class DeviceJobsTest {
 		waitForText(page, "INV25K0002");
 		assertShown(page, "Warehouse east", "INV25K0003", "Warehouse west");
 
-		page.findViewById(R.id.btnAlert).performClick();
+		LoggedIn.click(page.findViewById(R.id.btnAlert));
 		LoggerAlertsActivity alerts = LoggedIn.next(page, LoggerAlertsActivity.class);
 		waitForText(alerts, "Data logger lost the router");
 
@@ -234,7 +234,7 @@ public class DeviceJobsTest {
 		PlantMainActivity plant = LoggedIn.next(page, PlantMainActivity.class);
 		waitForText(plant, "Harbour Warehouse");
 		clickText(plant, "Devices");
-		plant.findViewById(R.id.rbtn_2).performClick();
+		LoggedIn.click(plant.findViewById(R.id.rbtn_2));
 		waitForText(plant, "Warehouse logger");
 		clickRow(plant, "Warehouse logger");
 		CollectorDetailActivity inPlant = LoggedIn.next(plant, CollectorDetailActivity.class);
@@ -318,7 +318,7 @@ public class DeviceJobsTest {
 	private static Activity clickShortcut(Activity main, int appId) {
 		ImageButton button = shortcut(main.getWindow().getDecorView(), appId);
 		assertNotNull("no shortcut " + appId, button);
-		button.performClick();
+		LoggedIn.click(button);
 		ShadowLooper.idleMainLooper();
 		return main;
 	}
@@ -350,14 +350,7 @@ public class DeviceJobsTest {
 		while (!(row.getParent() instanceof AdapterView) && !(row.getParent() instanceof LinearListView)) {
 			row = (View) row.getParent();
 		}
-		if (row.getParent() instanceof AdapterView) {
-			AdapterView<?> list = (AdapterView<?>) row.getParent();
-			int position = list.getPositionForView(row);
-			list.performItemClick(row, position, list.getItemIdAtPosition(position));
-		} else {
-			row.performClick();
-		}
-		ShadowLooper.idleMainLooper();
+		LoggedIn.click(row);
 	}
 
 	/** Taps the button with the text in a dialog on the screen (a loading dialog may have opened after it). */
@@ -369,7 +362,7 @@ public class DeviceJobsTest {
 			}
 		}
 		assertNotNull("no \"" + text + "\" in a dialog", button);
-		button.performClick();
+		LoggedIn.click(button);
 		ShadowLooper.idleMainLooper();
 	}
 
@@ -380,13 +373,13 @@ public class DeviceJobsTest {
 		while (!view.isClickable() && view.getParent() instanceof View) {
 			view = (View) view.getParent();
 		}
-		view.performClick();
+		LoggedIn.click(view);
 		ShadowLooper.idleMainLooper();
 	}
 
 	/** Opens the page's "more" menu and taps its entry. */
 	private static void more(Activity page, String entry) {
-		page.findViewById(R.id.btnMore).performClick();
+		LoggedIn.click(page.findViewById(R.id.btnMore));
 		ShadowLooper.idleMainLooper();
 		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertNotNull("no menu", pop);
@@ -396,10 +389,7 @@ public class DeviceJobsTest {
 		while (!(item.getParent() instanceof AdapterView)) {
 			item = (View) item.getParent();
 		}
-		AdapterView<?> grid = (AdapterView<?>) item.getParent();
-		int position = grid.getPositionForView(item);
-		grid.performItemClick(item, position, grid.getItemIdAtPosition(position));
-		ShadowLooper.idleMainLooper();
+		LoggedIn.click(item);
 		assertTrue(!pop.isShowing());
 	}
 

@@ -58,7 +58,7 @@ public class GuestStartTest {
 
 		View mineTab = tabWithText(root, "Mine");
 		assertNotNull(mineTab);
-		mineTab.performClick();
+		LoggedIn.click(mineTab);
 		ShadowLooper.idleMainLooper();
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertNotNull(next);

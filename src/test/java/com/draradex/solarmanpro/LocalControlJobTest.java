@@ -42,7 +42,7 @@ import stub.logger.DataLogger;
 import static com.draradex.solarmanpro.ShortcutListJobTest.backToHome;
 import static com.draradex.solarmanpro.ShortcutListJobTest.openAppList;
 import static com.draradex.solarmanpro.ShortcutListJobTest.shortcut;
-import static com.draradex.solarmanpro.ShortcutListJobTest.tap;
+import static com.draradex.solarmanpro.LoggedIn.tap;
 import static com.draradex.solarmanpro.ShortcutListJobTest.tapApp;
 import static com.draradex.solarmanpro.WifiConfigJobTest.next;
 import static org.junit.Assert.assertEquals;
@@ -98,7 +98,7 @@ public class LocalControlJobTest {
 
 	@Test
 	public void installerReadsAndSetsTheInvertersPowerLimit() throws Exception {
-		MainActivity main = logIn();
+		MainActivity main = LoggedIn.start();
 		AppListActivity list = openAppList(main);
 		tap(list.findViewById(R.id.tvEdit));
 		tapApp((GridView) list.findViewById(R.id.gvAll), "Local control");
@@ -117,8 +117,7 @@ public class LocalControlJobTest {
 		while (row.getParent() != lv) {
 			row = (View) row.getParent();
 		}
-		int position = lv.getPositionForView(row);
-		assertTrue(lv.performItemClick(row, position, lv.getItemIdAtPosition(position)));
+		tap(row);
 
 		// the logger is off the air: joining its access point times out
 		PhoneWifi.addLogger(null);
@@ -215,18 +214,5 @@ public class LocalControlJobTest {
 			}
 		}
 		return null;
-	}
-
-	/** From the launcher: Mine tab → LoginActivity → the stand-in's installer logs in → the new MainActivity. */
-	private static MainActivity logIn() throws Exception {
-		Activity launcher = AppStart.launch();
-		tap(GuestStartTest.tabWithText(launcher.getWindow().getDecorView(), "Mine"));
-		final LoginActivity login = next(launcher, LoginActivity.class);
-		((TextView) login.findViewById(R.id.etName)).setText("installer@example.com");
-		((TextView) login.findViewById(R.id.etPsw)).setText("pv12345");
-		tap(login.findViewById(R.id.btnLogin));
-		MainActivity main = next(login, MainActivity.class);
-		assertTrue(login.isFinishing());
-		return main;
 	}
 }

@@ -84,9 +84,9 @@ final class LoggedIn {
 	 */
 	static void tap(View view) {
 		assertNotNull(view);
-		ShadowLooper.idleMainLooper();
+		nextFrame();
 		view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
-		ShadowLooper.idleMainLooper();
+		nextFrame();
 		android.graphics.Rect visible = new android.graphics.Rect();
 		View root = view.getRootView();
 		assertTrue(view + " is not on the screen", view.isShown() && view.getGlobalVisibleRect(visible)
@@ -100,7 +100,14 @@ final class LoggedIn {
 		root.dispatchTouchEvent(up);
 		down.recycle();
 		up.recycle();
-		ShadowLooper.idleMainLooper();
+		// a list takes its item click once the row's pressed state has shown
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(
+				java.time.Duration.ofMillis(android.view.ViewConfiguration.getPressedStateDuration() + 20));
+	}
+
+	/** Lets the main looper run to the next drawn frame, so a window shown or a view moved since is laid out. */
+	private static void nextFrame() {
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
 	}
 
 	/** Taps the shown text as a finger does (see tap). */
@@ -236,9 +243,6 @@ final class LoggedIn {
 		while (!(view.getParent() instanceof android.widget.AdapterView)) {
 			view = (View) view.getParent();
 		}
-		android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
-		int position = list.getPositionForView(view);
-		list.performItemClick(view, position, list.getItemIdAtPosition(position));
-		ShadowLooper.idleMainLooper();
+		tap(view);
 	}
 }

@@ -144,7 +144,7 @@ public class LoginJobTest {
 		company.put("auditStatus", 1);
 		backend.state.add("companies", company);
 		user.put("companyId", company.getLongValue("id"));
-		login.findViewById(R.id.btnLogin).performClick();
+		LoggedIn.click(login.findViewById(R.id.btnLogin));
 		assertEquals(RegisterConfirmInfoStepThreeActivity.class.getName(), nextStarted(login).getComponent().getClassName());
 		assertFalse(login.isFinishing());
 		UserBean stored = UserDao.getInStance().getUserBean();
@@ -184,7 +184,7 @@ public class LoginJobTest {
 		etPassword.setText(password);
 		View button = login.findViewById(R.id.btnLogin);
 		assertTrue(button.isEnabled());
-		button.performClick();
+		LoggedIn.click(button);
 		ShadowLooper.idleMainLooper();
 	}
 
@@ -196,7 +196,7 @@ public class LoginJobTest {
 			tab = tab.getParent() instanceof View ? (View) tab.getParent() : null;
 		}
 		assertNotNull(tab);
-		tab.performClick();
+		LoggedIn.click(tab);
 		ShadowLooper.idleMainLooper();
 	}
 

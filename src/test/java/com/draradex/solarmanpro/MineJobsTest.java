@@ -2,6 +2,7 @@ package com.draradex.solarmanpro;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import stub.backend.Backend;
@@ -75,25 +77,25 @@ public class MineJobsTest {
 	@Test
 	public void profileShowsUserAndChangesName() throws Exception {
 		final MainActivity main = mineLoggedIn();
-		main.findViewById(R.id.lySelfInfo).performClick();
+		LoggedIn.click(main.findViewById(R.id.lySelfInfo));
 		final SelfInfoActivity self = open(main, SelfInfoActivity.class);
 		assertEquals("Installer", text(self, R.id.tvName));
 		assertEquals(ACCOUNT, text(self, R.id.tvEmail));
 		assertEquals("13800000001", text(self, R.id.tvMobile));
 		assertEquals("Sunrise Solar Ltd", text(self, R.id.tvCompany));
 
-		self.findViewById(R.id.lyName).performClick();
+		LoggedIn.click(self.findViewById(R.id.lyName));
 		Intent editIntent = shadowOf(self).getNextStartedActivity();
 		final SingleEditTextActivity edit = Robolectric.buildActivity(SingleEditTextActivity.class, editIntent).setup().get();
 		assertEquals("Installer", text(edit, R.id.et_1));
 		((TextView) edit.findViewById(R.id.et_1)).setText("   ");
-		edit.findViewById(R.id.tvFinish).performClick();
+		LoggedIn.click(edit.findViewById(R.id.tvFinish));
 		ShadowLooper.idleMainLooper();
 		assertEquals(edit.getString(R.string.singleedittextactivity_2), toastText());
 		assertFalse(edit.isFinishing());
 
 		((TextView) edit.findViewById(R.id.et_1)).setText("Ina Installer");
-		edit.findViewById(R.id.tvFinish).performClick();
+		LoggedIn.click(edit.findViewById(R.id.tvFinish));
 		waitFor("the name saved", new Callable<Boolean>() {
 			public Boolean call() {
 				return edit.isFinishing();
@@ -115,7 +117,7 @@ public class MineJobsTest {
 	@Test
 	public void companyDetails() throws Exception {
 		MainActivity main = mineLoggedIn();
-		main.findViewById(R.id.lyCompany).performClick();
+		LoggedIn.click(main.findViewById(R.id.lyCompany));
 		final CompanyInfoActivity company = open(main, CompanyInfoActivity.class);
 		assertEquals("Company", text(company, R.id.tvTitle));
 		waitFor("the company's details", new Callable<Boolean>() {
@@ -156,12 +158,12 @@ public class MineJobsTest {
 	@Test
 	public void changeEmail() throws Exception {
 		AccountSecurityActivity security = openAccountSecurity();
-		security.findViewById(R.id.lyEmail).performClick();
+		LoggedIn.click(security.findViewById(R.id.lyEmail));
 		Intent forgetIntent = shadowOf(security).peekNextStartedActivity();
 		final ForgetPassWordActivity forget = open(security, ForgetPassWordActivity.class);
 		((TextView) forget.findViewById(R.id.et_1)).setText("ina@example.com");
 		((TextView) forget.findViewById(R.id.et_2)).setText(PASSWORD);
-		forget.findViewById(R.id.btn_1).performClick();
+		LoggedIn.click(forget.findViewById(R.id.btn_1));
 		waitFor("the code sent", new Callable<Boolean>() {
 			public Boolean call() {
 				return shadowOf(forget).peekNextStartedActivity() != null;
@@ -172,7 +174,7 @@ public class MineJobsTest {
 		assertEquals("Enter the verification code", text(vcode, R.id.tvTitle));
 		assertTrue(text(vcode, R.id.tv_1), text(vcode, R.id.tv_1).contains("ina@example.com"));
 		((TextView) vcode.findViewById(R.id.et_1)).setText(UserArea.issuedCode(backend.state, "ina@example.com"));
-		vcode.findViewById(R.id.btn_1).performClick();
+		LoggedIn.click(vcode.findViewById(R.id.btn_1));
 		waitFor("the e-mail changed", new Callable<Boolean>() {
 			public Boolean call() {
 				return vcode.isFinishing();
@@ -188,9 +190,9 @@ public class MineJobsTest {
 	@Test
 	public void messageSettings() throws Exception {
 		SettingActivity setting = openSettings();
-		setting.findViewById(R.id.lyMessageSet).performClick();
+		LoggedIn.click(setting.findViewById(R.id.lyMessageSet));
 		MessageSetActivity messages = open(setting, MessageSetActivity.class);
-		messages.findViewById(R.id.ly_1).performClick();
+		LoggedIn.click(messages.findViewById(R.id.ly_1));
 		final MessageSetDetailActivity detail = open(messages, MessageSetDetailActivity.class);
 		waitFor("the settings read", new Callable<Boolean>() {
 			public Boolean call() {
@@ -199,7 +201,7 @@ public class MineJobsTest {
 		});
 		final com.sevenheaven.iosswitch.ShSwitchView email = (com.sevenheaven.iosswitch.ShSwitchView) detail.findViewById(R.id.swEmail);
 		assertFalse(email.isOn());
-		email.performClick();
+		LoggedIn.click(email);
 		waitFor("the e-mail notice on", new Callable<Boolean>() {
 			public Boolean call() {
 				return backend.state.find("users", "id", 1).getIntValue("emailNotice") == 1;
@@ -216,7 +218,7 @@ public class MineJobsTest {
 	@Test
 	public void temperatureUnitAndLanguage() throws Exception {
 		SettingActivity setting = openSettings();
-		setting.findViewById(R.id.lyCommonSet).performClick();
+		LoggedIn.click(setting.findViewById(R.id.lyCommonSet));
 		org.robolectric.android.controller.ActivityController<CommonSetActivity> common = Robolectric
 				.buildActivity(CommonSetActivity.class, shadowOf(setting).getNextStartedActivity()).setup();
 		CommonSetActivity commonSet = common.get();
@@ -224,14 +226,14 @@ public class MineJobsTest {
 		assertEquals("Celsius (°C)", text(commonSet, R.id.tvTempUnit));
 		assertEquals("Follow system", text(commonSet, R.id.tvLanguage));
 
-		commonSet.findViewById(R.id.ly_1).performClick();
+		LoggedIn.click(commonSet.findViewById(R.id.ly_1));
 		TempUnitSetActivity temp = open(commonSet, TempUnitSetActivity.class);
 		clickItem((ListView) temp.findViewById(R.id.lv), 1);
 		assertTrue(temp.isFinishing());
 		common.pause().resume();
 		assertEquals("Fahrenheit (°F)", text(commonSet, R.id.tvTempUnit));
 
-		commonSet.findViewById(R.id.ly_2).performClick();
+		LoggedIn.click(commonSet.findViewById(R.id.ly_2));
 		LanguageSetActivity language = open(commonSet, LanguageSetActivity.class);
 		clickItem((ListView) language.findViewById(R.id.lv), 1);
 		Intent restart = shadowOf(language).getNextStartedActivity();
@@ -247,17 +249,17 @@ public class MineJobsTest {
 	@Test
 	public void about() throws Exception {
 		MainActivity main = mineLoggedIn();
-		main.findViewById(R.id.lyAbout).performClick();
+		LoggedIn.click(main.findViewById(R.id.lyAbout));
 		AboutActivity about = open(main, AboutActivity.class);
 		String version = main.getPackageManager().getPackageInfo(main.getPackageName(), 0).versionName;
 		assertTrue(text(about, R.id.tvVersion), text(about, R.id.tvVersion).contains(version));
 
-		about.findViewById(R.id.ly_3).performClick();
+		LoggedIn.click(about.findViewById(R.id.ly_3));
 		ShadowLooper.idleMainLooper();
 		assertNotNull("the feedback form", ShadowDialog.getLatestDialog());
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-		about.findViewById(R.id.ly_4).performClick();
+		LoggedIn.click(about.findViewById(R.id.ly_4));
 		WebViewActivity web = open(about, WebViewActivity.class);
 		assertEquals(about.getString(R.string.aboutactivity_24), shadowOf(((android.webkit.WebView) web.findViewById(R.id.webView))).getLastLoadedUrl());
 	}
@@ -266,13 +268,13 @@ public class MineJobsTest {
 
 	private SettingActivity openSettings() throws Exception {
 		MainActivity main = mineLoggedIn();
-		main.findViewById(R.id.lySet).performClick();
+		LoggedIn.click(main.findViewById(R.id.lySet));
 		return open(main, SettingActivity.class);
 	}
 
 	private AccountSecurityActivity openAccountSecurity() throws Exception {
 		SettingActivity setting = openSettings();
-		setting.findViewById(R.id.lyAccountSecurity).performClick();
+		LoggedIn.click(setting.findViewById(R.id.lyAccountSecurity));
 		AccountSecurityActivity security = open(setting, AccountSecurityActivity.class);
 		assertEquals(ACCOUNT, text(security, R.id.tvEmail));
 		assertEquals("Account security", text(security, R.id.tvTitle));
@@ -281,7 +283,7 @@ public class MineJobsTest {
 
 	private ChangePassWordActivity openChangePassword() throws Exception {
 		AccountSecurityActivity security = openAccountSecurity();
-		security.findViewById(R.id.lyChangPwd).performClick();
+		LoggedIn.click(security.findViewById(R.id.lyChangPwd));
 		ChangePassWordActivity change = open(security, ChangePassWordActivity.class);
 		assertEquals("Change password", text(change, R.id.tvTitle));
 		return change;
@@ -290,7 +292,7 @@ public class MineJobsTest {
 	private static void typePasswords(ChangePassWordActivity change, String password) {
 		((TextView) change.findViewById(R.id.et_1)).setText(password);
 		((TextView) change.findViewById(R.id.et_2)).setText(password);
-		change.findViewById(R.id.tvFinish).performClick();
+		LoggedIn.click(change.findViewById(R.id.tvFinish));
 		ShadowLooper.idleMainLooper();
 	}
 
@@ -317,9 +319,11 @@ public class MineJobsTest {
 		return activity;
 	}
 
+	/** Scrolls the list to the row, as a finger would, and taps it. */
 	static void clickItem(ListView lv, int position) {
-		lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, lv.getAdapter().getItemId(position));
-		ShadowLooper.idleMainLooper();
+		lv.setSelection(position);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		LoggedIn.click(lv.getChildAt(position - lv.getFirstVisiblePosition()));
 	}
 
 	static void clickTab(Activity activity, int label) {
@@ -328,7 +332,7 @@ public class MineJobsTest {
 			tab = tab.getParent() instanceof View ? (View) tab.getParent() : null;
 		}
 		assertNotNull("no tab " + activity.getString(label), tab);
-		tab.performClick();
+		LoggedIn.click(tab);
 		ShadowLooper.idleMainLooper();
 	}
 

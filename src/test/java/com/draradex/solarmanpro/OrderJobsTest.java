@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
@@ -107,7 +108,7 @@ public class OrderJobsTest {
 		assertEquals("1", text(home, R.id.tvDispatch));
 		assertEquals("0", text(home, R.id.tvReceived));
 
-		home.findViewById(R.id.lyProcessing).performClick();
+		LoggedIn.click(home.findViewById(R.id.lyProcessing));
 		final OrderListActivity list = next(home, OrderListActivity.class);
 		final ListView lv = listView(list, R.id.lvOrder);
 		waitFor("the list", new Callable<Boolean>() {
@@ -169,19 +170,19 @@ public class OrderJobsTest {
 	@Test
 	public void createOrderWithRelations() throws Exception {
 		final OrderHomePageActivity home = openOrders();
-		home.findViewById(R.id.btnCreate).performClick();
+		LoggedIn.click(home.findViewById(R.id.btnCreate));
 		final OrderCreateActivity create = next(home, OrderCreateActivity.class);
 		Intent opened = lastIntent;
 
-		create.findViewById(R.id.tvComplete).performClick();
+		LoggedIn.click(create.findViewById(R.id.tvComplete));
 		assertEquals(create.getString(R.string.ord_create_order_activity_18), toastText());
 		assertTrue(backend.state.list("orders").isEmpty());
 
 		((TextView) create.findViewById(R.id.etTitle)).setText("Warehouse overvoltage");
 		((TextView) create.findViewById(R.id.etDesc)).setText("Check the grid connection");
-		create.findViewById(R.id.lyGrade).performClick();
+		LoggedIn.click(create.findViewById(R.id.lyGrade));
 		clickRow(popList(), "Urgent");
-		create.findViewById(R.id.lyDate).performClick();
+		LoggedIn.click(create.findViewById(R.id.lyDate));
 		pickNextYear();
 		click(create.findViewById(R.id.lyType));
 		clickRow(popList(), "Normal order");
@@ -192,9 +193,9 @@ public class OrderJobsTest {
 		LoggedIn.tap(create.findViewById(R.id.lyHandler));
 		tapPick(create, OrderProcessorActivity.class, create.getString(R.string.ord_create_order_activity_21), "Engineer");
 		assertEquals("Engineer", text(create, R.id.tvHandler));
-		create.findViewById(R.id.lyStation).performClick();
+		LoggedIn.click(create.findViewById(R.id.lyStation));
 		pickFrom(create, OrderRelationPlantActivity.class, R.id.lvRelation, "Harbour Warehouse");
-		create.findViewById(R.id.lyDevice).performClick();
+		LoggedIn.click(create.findViewById(R.id.lyDevice));
 		OrderRelationDeviceActivity devices = next(create, OrderRelationDeviceActivity.class);
 		ListView choices = listView(devices, R.id.lvRelation);
 		clickRow(choices, "Harbour Warehouse");
@@ -203,9 +204,9 @@ public class OrderJobsTest {
 		click(devices.findViewById(R.id.lySearch));
 		assertEquals(OrderRelationDeviceSearchActivity.class.getName(), shadowOf(devices).getNextStartedActivity().getComponent().getClassName());
 		click(devices.findViewById(R.id.btnBack));
-		create.findViewById(R.id.lyDevice).performClick();
+		LoggedIn.click(create.findViewById(R.id.lyDevice));
 		pickFrom(create, OrderRelationDeviceActivity.class, R.id.lvRelation, "Harbour Warehouse", "Inverter", "INV25K0003");
-		create.findViewById(R.id.lyWarning).performClick();
+		LoggedIn.click(create.findViewById(R.id.lyWarning));
 		pickFrom(create, OrderRelationWarningActivity.class, R.id.lvRelation, "Harbour Warehouse", "Grid overvoltage");
 		click(create.findViewById(R.id.lyFiles));
 		addPictures(create, "roof.png", "meter.png");
@@ -498,7 +499,7 @@ public class OrderJobsTest {
 
 	static void click(View view) {
 		assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-		view.performClick();
+		LoggedIn.click(view);
 		ShadowLooper.idleMainLooper();
 	}
 
@@ -594,7 +595,7 @@ public class OrderJobsTest {
 		View root = dialog.getWindow().getDecorView();
 		NumberPicker year = (NumberPicker) firstOf(root, NumberPicker.class);
 		year.setValue(year.getValue() + 1);
-		findText(root, "Confirm").performClick();
+		LoggedIn.click(findText(root, "Confirm"));
 		ShadowLooper.idleMainLooper();
 	}
 
@@ -653,22 +654,14 @@ public class OrderJobsTest {
 		backend.state.add("orderProcess", step);
 	}
 
-	/** Logs in from the launcher, then Home's "All" shortcut → the app list → "Work orders" (id 12). */
+	/** Logs in from the launcher, then Home's "All" shortcut → the app list → "Work orders". */
 	private OrderHomePageActivity openOrders() throws Exception {
 		MainActivity main = LoggedIn.start();
 		View all = appSlot(main.getWindow().getDecorView(), 15);
 		assertNotNull("no 'All' shortcut", all);
-		all.performClick();
+		LoggedIn.click(all);
 		AppListActivity apps = next(main, AppListActivity.class);
-		AdapterView<?> grid = (AdapterView<?>) apps.findViewById(R.id.gvAll);
-		int position = -1;
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if (((BuildinAppBean) grid.getAdapter().getItem(i)).getAppId() == 12) {
-				position = i;
-			}
-		}
-		assertTrue(position >= 0);
-		grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+		ShortcutListJobTest.tapApp((GridView) apps.findViewById(R.id.gvAll), "Work orders");
 		return next(apps, OrderHomePageActivity.class);
 	}
 
@@ -750,8 +743,7 @@ public class OrderJobsTest {
 			}
 			fail("no row " + text + " in " + rows);
 		}
-		lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, lv.getAdapter().getItemId(i));
-		ShadowLooper.idleMainLooper();
+		LoggedIn.click(lv.getChildAt(i - lv.getFirstVisiblePosition()));
 	}
 
 	/** The texts a row shows (its visible TextViews). */

@@ -301,14 +301,12 @@ public class PlantEditJobsTest {
 		LoggedIn.click(plant.findViewById(R.id.btnMore));
 		View menu = LoggedIn.popup();
 		GridView grid = (GridView) menu.findViewById(R.id.gvPop);
-		grid.performItemClick(null, 0, 0);
-		ShadowLooper.idleMainLooper();
+		LoggedIn.click(grid.getChildAt(0));
 		PlantSetActivity set = LoggedIn.next(plant, PlantSetActivity.class);
 		LoggedIn.click(set.findViewById(R.id.lyEnergy));
 		PlantSetEnergyModeActivity mode = LoggedIn.next(set, PlantSetEnergyModeActivity.class);
 		ListView modes = (ListView) mode.findViewById(R.id.lvMode);
-		modes.performItemClick(modes.getChildAt(1), 1, 1);
-		ShadowLooper.idleMainLooper();
+		LoggedIn.click(modes.getChildAt(1));
 		LoggedIn.waitForFinish(mode);
 		assertEquals(2, plant(2).getIntValue("energyType"));
 	}
@@ -318,8 +316,7 @@ public class PlantEditJobsTest {
 		PlantMainActivity plant = openInfo();
 		LoggedIn.click(plant.findViewById(R.id.btnMore));
 		GridView grid = (GridView) LoggedIn.popup().findViewById(R.id.gvPop);
-		grid.performItemClick(null, 2, 2);
-		ShadowLooper.idleMainLooper();
+		LoggedIn.click(grid.getChildAt(2));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		LoggedIn.click(dialog.findViewById(R.id.btnPositive));
 		LoggedIn.waitForFinish(plant);
@@ -336,8 +333,7 @@ public class PlantEditJobsTest {
 		LoggedIn.click(plant.findViewById(R.id.btnMore));
 		GridView grid = (GridView) LoggedIn.popup().findViewById(R.id.gvPop);
 		assertTrue(LoggedIn.textsOf(grid).toString(), LoggedIn.textsOf(grid).contains(plant.getString(R.string.popupwindow_plant_more_6)));
-		grid.performItemClick(null, 2, 2);
-		ShadowLooper.idleMainLooper();
+		LoggedIn.click(grid.getChildAt(2));
 		LoggedIn.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive));
 		LoggedIn.waitForFinish(plant);
 		assertEquals(0, plant(1).getLongValue("companyId"));

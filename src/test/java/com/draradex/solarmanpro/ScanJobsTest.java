@@ -66,6 +66,7 @@ import stub.backend.Backend;
 
 import static com.draradex.solarmanpro.MineJobsTest.findText;
 import static com.draradex.solarmanpro.MineJobsTest.toastText;
+import static com.draradex.solarmanpro.LoggedIn.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -105,7 +106,7 @@ public class ScanJobsTest {
 	@Test
 	public void guestChecksALogger() throws Exception {
 		MainActivity main = (MainActivity) AppStart.launch();
-		ShortcutListJobTest.tap(ShortcutListJobTest.shortcut(main, "Scan logger"));
+		LoggedIn.tap(ShortcutListJobTest.shortcut(main, "Scan logger"));
 		ScanDataLoggerActivity scan = open(main, ScanDataLoggerActivity.class);
 
 		showBarcode("9999999999");
@@ -281,8 +282,7 @@ public class ScanJobsTest {
 		LoggedIn.clickText(list, "Harbour Warehouse");
 		PlantMainActivity plant = open(list, PlantMainActivity.class);
 		tap(plant.findViewById(R.id.btnMore));
-		((GridView) LoggedIn.popup().findViewById(R.id.gvPop)).performItemClick(null, 1, 1);
-		ShadowLooper.idleMainLooper();
+		tap(((GridView) LoggedIn.popup().findViewById(R.id.gvPop)).getChildAt(1));
 		final ScanDataLoggerActivity scan = open(plant, ScanDataLoggerActivity.class);
 		showBarcode("1705550001");
 		waitFor("the scanner to close", new Callable<Boolean>() {
@@ -297,7 +297,7 @@ public class ScanJobsTest {
 	@Test
 	public void entersASerialNumberByHand() throws Exception {
 		MainActivity main = (MainActivity) AppStart.launch();
-		ShortcutListJobTest.tap(ShortcutListJobTest.shortcut(main, "Scan logger"));
+		LoggedIn.tap(ShortcutListJobTest.shortcut(main, "Scan logger"));
 		ScanDataLoggerActivity scan = open(main, ScanDataLoggerActivity.class);
 		tap(scan.findViewById(R.id.btnManual));
 		InputDataLoggerActivity input = open(scan, InputDataLoggerActivity.class);
@@ -340,12 +340,6 @@ public class ScanJobsTest {
 		return started(main, cls);
 	}
 
-	static void tap(View view) {
-		assertNotNull(view);
-		assertTrue(view.isShown());
-		view.performClick();
-		ShadowLooper.idleMainLooper();
-	}
 
 	/** Taps the right-hand text of the screen's toolbar. */
 	static void clickRight(Activity activity) {

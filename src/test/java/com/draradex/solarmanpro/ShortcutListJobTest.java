@@ -34,6 +34,7 @@ import java.util.List;
 
 import stub.backend.Backend;
 
+import static com.draradex.solarmanpro.LoggedIn.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -151,13 +152,6 @@ public class ShortcutListJobTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	static void tap(View view) {
-		assertNotNull(view);
-		assertTrue(view.isShown());
-		view.performClick();
-		ShadowLooper.idleMainLooper();
-	}
-
 	/** Scrolls the grid to the cell that shows the app's name, as a user would, and taps it. */
 	static void tapApp(GridView grid, String name) {
 		for (int position = 0; position < grid.getCount(); position++) {
@@ -167,8 +161,7 @@ public class ShortcutListJobTest {
 				View cell = grid.getChildAt(position - grid.getFirstVisiblePosition());
 				assertNotNull(name + " not shown", cell);
 				assertEquals(name, ((TextView) cell.findViewById(R.id.tvName)).getText().toString());
-				assertTrue(grid.performItemClick(cell, position, grid.getItemIdAtPosition(position)));
-				ShadowLooper.idleMainLooper();
+				tap(cell);
 				return;
 			}
 		}

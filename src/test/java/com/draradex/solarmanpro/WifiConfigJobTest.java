@@ -41,7 +41,7 @@ import stub.backend.Backend;
 import stub.logger.DataLogger;
 
 import static com.draradex.solarmanpro.ShortcutListJobTest.shortcut;
-import static com.draradex.solarmanpro.ShortcutListJobTest.tap;
+import static com.draradex.solarmanpro.LoggedIn.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
