@@ -372,25 +372,14 @@ public class PlantEditJobsTest {
 		assertEquals(second, plant(2).getJSONObject("pic").getString("pic_1"));
 	}
 
-
 	@Test
 	public void lastPictureDeleted() throws Exception {
 		JSONObject pic = new JSONObject(true);
 		pic.put("pic_1", "front.png");
 		plant(2).put("pic", pic);
 		final PlantMainActivity plant = openInfo();
-		LoggedIn.tap(plant.findViewById(R.id.banner));
-		PlantPictureActivity pictures = LoggedIn.next(plant, PlantPictureActivity.class);
-		final RecyclerView grid = (RecyclerView) pictures.findViewById(R.id.rcvImage);
-		LoggedIn.waitFor("the picture", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-				return grid.getChildCount() == 2;
-			}
-		});
-		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-		dragFirstOntoDeleteBar(grid);
+		PlantPictureActivity pictures = openPictures(plant, 1);
+		dragFirstOntoDeleteBar((RecyclerView) pictures.findViewById(R.id.rcvImage));
 		LoggedIn.waitFor("the picture's deletion", new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
@@ -418,17 +407,8 @@ public class PlantEditJobsTest {
 		pic.put("pic_2", "roof.png");
 		plant(2).put("pic", pic);
 		PlantMainActivity plant = openInfo();
-		LoggedIn.click(plant.findViewById(R.id.banner));
-		PlantPictureActivity pictures = LoggedIn.next(plant, PlantPictureActivity.class);
+		PlantPictureActivity pictures = openPictures(plant, 2);
 		final RecyclerView grid = (RecyclerView) pictures.findViewById(R.id.rcvImage);
-		LoggedIn.waitFor("the two pictures", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-				return grid.getChildCount() == 3;
-			}
-		});
-		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
 
 		// Pressing the first picture long and dragging it onto the second swaps them.
 		View from = grid.getChildAt(0);
@@ -537,6 +517,22 @@ public class PlantEditJobsTest {
 		long up = SystemClock.uptimeMillis();
 		grid.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, x, y + grid.getHeight() - 25 * grid.getResources().getDisplayMetrics().density - tile.getBottom(), 0));
 		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+	}
+
+	/** The plant's pictures, opened from its page's banner, once the grid shows them and its add tile. */
+	private static PlantPictureActivity openPictures(PlantMainActivity plant, final int count) throws Exception {
+		LoggedIn.tap(plant.findViewById(R.id.banner));
+		PlantPictureActivity pictures = LoggedIn.next(plant, PlantPictureActivity.class);
+		final RecyclerView grid = (RecyclerView) pictures.findViewById(R.id.rcvImage);
+		LoggedIn.waitFor(count + " pictures", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+				return grid.getChildCount() == count + 1;
+			}
+		});
+		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+		return pictures;
 	}
 
 	/** A finger's tap on the view inside the list (the list's item touch listener takes it). */
