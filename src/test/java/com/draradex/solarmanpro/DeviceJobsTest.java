@@ -3,10 +3,12 @@ package com.draradex.solarmanpro;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
 import android.widget.ListView;
@@ -42,13 +44,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import stub.backend.Backend;
@@ -65,7 +67,6 @@ import static org.robolectric.Shadows.shadowOf;
  * the device lists and their search, an inverter's page, a logger's page, the alarms.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
 public class DeviceJobsTest {
 
 	private Backend backend;
@@ -455,8 +456,44 @@ public class DeviceJobsTest {
 		}
 	}
 
-	/** The shown TextView whose text is or contains the given one. */
+	/**
+	 * The shown TextView whose text is or contains the given one; where a shown list has a row that shows it
+	 * scrolled off the screen, the list is scrolled to that row first, as a finger would.
+	 */
 	static TextView findText(View view, String text) {
+		TextView found = findLaidOut(view, text);
+		return found != null || !scrollTo(view, text) ? found : findLaidOut(view, text);
+	}
+
+	/** Scrolls the first shown list under the view whose adapter has a row with the text to that row. */
+	private static boolean scrollTo(View view, String text) {
+		if (view == null || !view.isShown()) {
+			return false;
+		}
+		if (view instanceof AbsListView && ((AbsListView) view).getAdapter() != null) {
+			AbsListView list = (AbsListView) view;
+			for (int position = 0; position < list.getAdapter().getCount(); position++) {
+				for (String shown : LoggedIn.textsOf(list.getAdapter().getView(position, null, list))) {
+					if (shown.contains(text)) {
+						list.setSelection(position);
+						shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+						return true;
+					}
+				}
+			}
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				if (scrollTo(((ViewGroup) view).getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/** The shown TextView, laid out under the view, whose text is or contains the given one. */
+	private static TextView findLaidOut(View view, String text) {
 		if (view == null || !view.isShown()) {
 			return null;
 		}
@@ -466,7 +503,7 @@ public class DeviceJobsTest {
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
-				TextView found = findText(group.getChildAt(i), text);
+				TextView found = findLaidOut(group.getChildAt(i), text);
 				if (found != null) {
 					return found;
 				}
