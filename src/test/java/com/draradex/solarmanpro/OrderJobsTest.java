@@ -7,9 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -559,13 +557,7 @@ public class OrderJobsTest {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		for (String name : names) {
 			RecyclerView rcv = (RecyclerView) files.findViewById(R.id.rcvImage);
-			View add = rcv.getChildAt(rcv.getChildCount() - 1);
-			float x = add.getLeft() + add.getWidth() / 2f;
-			float y = add.getTop() + add.getHeight() / 2f;
-			long t = SystemClock.uptimeMillis();
-			rcv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-			rcv.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y, 0));
-			ShadowLooper.idleMainLooper();
+			LoggedIn.tap(rcv.getChildAt(rcv.getChildCount() - 1));
 			PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 			assertTrue(pop.isShowing());
 			click(pop.getContentView().findViewById(R.id.tvPick));
@@ -723,10 +715,7 @@ public class OrderJobsTest {
 			View row = lv.getChildAt(i);
 			float y = row.getTop() + row.getHeight() / 2f;
 			if (texts(row).toString().contains(text) && row.getHeight() > 0 && y < lv.getHeight()) {
-				long t = SystemClock.uptimeMillis();
-				lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getWidth() / 2f, y, 0));
-				lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, row.getWidth() / 2f, y, 0));
-				shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+				LoggedIn.tap(row);
 				return;
 			}
 		}

@@ -224,8 +224,6 @@ public class PlantEditJobsTest {
 		CurrencyActivity currencies = LoggedIn.next(create, CurrencyActivity.class);
 		LoggedIn.waitForText(currencies, "EUR  Euro");
 		LoggedIn.tapText(currencies, "EUR  Euro");
-		// The list takes the row's tap once the pressed state has shown.
-		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
 		LoggedIn.returnTo(create, currencies);
 		LoggedIn.tapText(create, "Next");
 		PlantIntroAtivity intro = LoggedIn.next(create, PlantIntroAtivity.class);
@@ -349,7 +347,7 @@ public class PlantEditJobsTest {
 		assertEquals(1, backend.state.files.size());
 
 		// Tapping the picture shows it.
-		tap(grid, grid.getChildAt(0));
+		LoggedIn.tap(grid.getChildAt(0));
 		PictureShowActivity show = LoggedIn.next(pictures, PictureShowActivity.class);
 		ArrayList<String> urls = show.getIntent().getStringArrayListExtra("urls");
 		assertEquals(1, urls.size());
@@ -442,7 +440,7 @@ public class PlantEditJobsTest {
 		final String slot = "pic_" + place;
 		final String before = plant(2).getJSONObject("pic") == null ? null : plant(2).getJSONObject("pic").getString(slot);
 		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-		tap(grid, grid.getChildAt(grid.getChildCount() - 1));
+		LoggedIn.tap(grid.getChildAt(grid.getChildCount() - 1));
 		LoggedIn.click(LoggedIn.popup().findViewById(R.id.tvPick));
 
 		// The gallery hands back a picture the test provides.
@@ -533,16 +531,6 @@ public class PlantEditJobsTest {
 		});
 		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
 		return pictures;
-	}
-
-	/** A finger's tap on the view inside the list (the list's item touch listener takes it). */
-	private static void tap(View list, View item) {
-		float x = item.getLeft() + item.getWidth() / 2f;
-		float y = item.getTop() + item.getHeight() / 2f;
-		long now = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-		ShadowLooper.idleMainLooper();
 	}
 
 	/** A small picture, as PNG bytes. */
