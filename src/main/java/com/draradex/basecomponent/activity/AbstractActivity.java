@@ -75,15 +75,15 @@ public class AbstractActivity extends RxFragmentActivity {
     }
 
     /**
-     * Every key press is consumed because true is always returned; only Back has an effect, and it
-     * goes through onBackKey.
+     * Back is consumed and goes through onBackKey; other keys get the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackKey();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 
