@@ -55,8 +55,8 @@ public class CurrencyUtils {
     }
 
     public static SpannableStringBuilder convertCurrency(Context context, BigDecimal value, int valueSizePX, int unitSizePX, AbsConvertOperator operator) {
-        // This path uses DEFALUT_SCALE, which gives 2 decimal places.
-        return convertCurrency(context, value, getInstance().DEFALUT_SCALE, valueSizePX, unitSizePX, operator);
+        // This path uses the configured scale, which defaults to 2 decimal places.
+        return convertCurrency(context, value, getInstance().scale, valueSizePX, unitSizePX, operator);
     }
 
     public static SpannableStringBuilder convertCurrency(Context context, String value, int valueSizePX, int unitSizePX) throws NumberFormatIncorrectException {
@@ -67,7 +67,7 @@ public class CurrencyUtils {
         // Parsing failures surface as NumberFormatIncorrectException, which callers of this
         // overload must handle.
         BigDecimal bigDecimal = BigDecimalUtils.valueOfString(value);
-        return convertCurrency(context, bigDecimal, getInstance().DEFALUT_SCALE, valueSizePX, unitSizePX, operator);
+        return convertCurrency(context, bigDecimal, getInstance().scale, valueSizePX, unitSizePX, operator);
     }
 
     public static SpannableStringBuilder convertCurrencyWithDefaultValue(Context context, String value, int valueSizePX, int unitSizePX) {
