@@ -234,9 +234,9 @@ public class CustomAlertDialog extends Dialog {
             // set the content message
             if (message != null) {
                 ((TextView) layout.findViewById(R.id.tvMessage)).setText(message);
-            } else if (message == null) {
+            } else if (contentView == null) {
                 ((LinearLayout) layout.findViewById(R.id.lyContent)).setVisibility(View.GONE);
-            } else if (contentView != null) {
+            } else {
                 // if no message set
                 // add the contentView to the dialog body
                 ((LinearLayout) layout.findViewById(R.id.lyContent)).removeAllViews();
