@@ -182,8 +182,8 @@ public class SubEditText extends EditText implements View.OnTouchListener, View.
 
 
         // The toggle band lies left of the clear icon, widened by 24 dp; it works only while the
-        // clear icon is visible.
-        if (mClearTextIcon.isVisible() && (
+        // toggle icon is visible.
+        if (isPwdInput && showPwdIcon.isVisible() && (
                 x > getWidth() - getPaddingRight() - mClearTextIcon.getIntrinsicWidth()  - SizeUtils.dip2px(getContext(), pwdVisiableBtnPaddingRightDrawable) - showPwdIcon.getIntrinsicWidth()/2 -  SizeUtils.dip2px(getContext(), 24)) &&
                 (x < getWidth() - getPaddingRight() - mClearTextIcon.getIntrinsicWidth() - SizeUtils.dip2px(getContext(), pwdVisiableBtnPaddingRightDrawable)/2)) {
             // The detector waits for a confirmed single tap, so a double tap does not toggle.
