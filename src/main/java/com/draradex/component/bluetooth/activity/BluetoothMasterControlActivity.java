@@ -332,9 +332,9 @@ public class BluetoothMasterControlActivity extends AbstractActivity {
         }).delay(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<LocalHisStoreBean>>() {
             @Override
             public void call(List<LocalHisStoreBean> list) {
-                // This is also reached when the first query returns null. In that case list.size()
-                // is called on null.
-                if (list.size() == 0) {
+                // This is also reached when the first query returns null. A null list is treated
+                // as an empty page.
+                if (list == null || list.size() == 0) {
                     ToastUtil.showViewToastShort(mAppContext, mAppContext.getString(R.string.component_ble_bluetoothmastercontrolactivity_1));
                 } else {
                     for (LocalHisStoreBean bean : list) {
