@@ -238,6 +238,9 @@ public class BluetoothScanAndConnectActivity extends AbstractActivity {
 							if ((mSubscrScan != null && mSubscrScan
 									.isUnsubscribed())
 									|| mSubscrConn == null) {
+								if (mSubscrScan != null && !mSubscrScan.isUnsubscribed()) {
+									mSubscrScan.unsubscribe();
+								}
 								mSubscrScan = openBleAndSearchDevice(loggerSnFromScan)
 										.subscribe(createSubsriber());
 							}
