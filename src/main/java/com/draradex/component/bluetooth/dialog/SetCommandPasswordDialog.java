@@ -31,6 +31,9 @@ public class SetCommandPasswordDialog extends BaseFragmentDialog {
      * would then be null. The null checks below make the buttons do nothing in that case instead
      * of crashing.
      */
+    public SetCommandPasswordDialog() {
+    }
+
     public SetCommandPasswordDialog(OnPasswordClickListener listener) {
         this.mListener = listener;
     }
