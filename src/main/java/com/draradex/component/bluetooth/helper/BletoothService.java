@@ -57,6 +57,7 @@ public class BletoothService {
     private HisHelper mHisHelper;
     private BluetoothConnection mBleConnection;
     private Subscription sendsubSubscription;
+    private Integer sendFailedId;
 
     public BletoothService(AbstractActivity context, String sn, long uid, CommandFlowListener commandFlowListener) {
         this.ctx = context;
@@ -279,7 +280,6 @@ public class BletoothService {
                                                         return Observable.just(afterV5Str);
                                                     }
                                                 })
-                                                .compose(new SendStatusTf<String>(idInDb, sendMsgBean))
                                                 .compose(new FilterRetTf(commandType))
                                                 .takeFirst(new Func1<String, Boolean>() {
                                                     @Override
@@ -425,6 +425,7 @@ public class BletoothService {
             return tObservable.doOnError(new Action1<Throwable>() {
                        @Override
                        public void call(Throwable throwable) {
+                           sendFailedId = idInDb;
                            handleCommandFlowStatusChanged(idInDb, CommandStatus.SEND_FAILED, sendMsgBean);
                        }
                    })
@@ -438,7 +439,7 @@ public class BletoothService {
     }
 
     /**
-     * On error, records the exception class name and reports RECV_TIME_OUT or RECV_FAILED with a
+     * On an error other than a failed send, records the exception class name and reports RECV_TIME_OUT or RECV_FAILED with a
      * null result; each reply is stored as RECV_SUCCESS.
      */
     private class RecvStatusTf implements Observable.Transformer<String, String> {
@@ -459,6 +460,9 @@ public class BletoothService {
                                        @Override
                                        public void call(final Throwable throwable) {
                                            Logger.d("recv exception: " + throwable.toString());
+                                           if (Integer.valueOf(idInDb).equals(sendFailedId)) {
+                                               return;
+                                           }
                                            CommonRecvMsgBean recvMsgBean = new CommonRecvMsgBean(recvMsgType,
                                                System.currentTimeMillis(),
                                                commandType,
