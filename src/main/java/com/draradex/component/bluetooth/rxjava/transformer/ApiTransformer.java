@@ -66,6 +66,13 @@ public class ApiTransformer {
                                     dialog.dismissAllowingStateLoss();
                                 }
                             }
+                        }).doOnUnsubscribe(new Action0() {
+                            @Override
+                            public void call() {
+                                if (isShowDialog && dialog != null) {
+                                    dialog.dismissAllowingStateLoss();
+                                }
+                            }
                         }).compose(activity.<T>bindUntilEvent(ActivityEvent.DESTROY));
             }
         };
