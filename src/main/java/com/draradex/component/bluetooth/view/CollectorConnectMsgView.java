@@ -111,7 +111,7 @@ public class CollectorConnectMsgView extends AbsLvItemView<AdapterMultiTypeDataB
             }
 
             // Stays null in the default branch, which writes into tvDesc instead; the null check
-            // below then leaves tvTips unchanged.
+            // below then skips tvTips, which that branch clears itself.
             SpanUtils spanUtils = null;
 
             // Status values are matched exactly. A value that combines several of these numbers,
@@ -326,10 +326,10 @@ public class CollectorConnectMsgView extends AbsLvItemView<AdapterMultiTypeDataB
                             ;
 
                     break;
-                // The default branch also clears tvTips only by leaving it untouched, so a
-                // recycled row can still show tips from an earlier status.
+                // The default branch clears tvTips, so a recycled row does not show tips from an
+                // earlier status.
                 default:
-                    // 其他状态的提示显示在描述里，不更新 tvTips
+                    // 其他状态的提示显示在描述里，tvTips 置空
                     SpanUtils descSpanUtils = new SpanUtils(mAppContext)
                             .append(getResources().getString(R.string.component_ble_collector_connect_tips_18))
                             .setForegroundColor(ContextCompat.getColor(mAppContext, R.color.black))
@@ -358,6 +358,7 @@ public class CollectorConnectMsgView extends AbsLvItemView<AdapterMultiTypeDataB
                     tvDesc.setMovementMethod(LinkMovementMethod.getInstance());
                     tvDesc.setHighlightColor(Color.TRANSPARENT);
                     tvDesc.setText(descSpanUtils.create());
+                    tvTips.setText("");
                     // Keeps tvTips from being overwritten after tvDesc has been filled.
                     spanUtils = null;
             }
