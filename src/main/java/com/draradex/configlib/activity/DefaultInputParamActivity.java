@@ -226,6 +226,7 @@ public class DefaultInputParamActivity extends BaseInputParamActivity {
                         });
                     }
                 })
+                .compose(mPActivity.<WifiInfo>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<WifiInfo>() {
                     @Override
                     public void call(WifiInfo wifiInfo) {
@@ -598,11 +599,12 @@ public class DefaultInputParamActivity extends BaseInputParamActivity {
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                currentScanResult = (ScanResult) scanResultArrayAdapter.getItem(position);
+                ScanResult scanResult = (ScanResult) scanResultArrayAdapter.getItem(position);
 
-                // Setting the text fires the watcher above, which would clear currentScanResult
-                // again.
-                etSSID.setText(currentScanResult.SSID);
+                // Setting the text fires the watcher above, which clears currentScanResult, so
+                // the chosen result is stored after the text is set.
+                etSSID.setText(scanResult.SSID);
+                currentScanResult = scanResult;
                 lv.setVisibility(View.GONE);
             }
         });
