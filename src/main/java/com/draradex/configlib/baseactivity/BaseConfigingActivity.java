@@ -113,6 +113,7 @@ public abstract class BaseConfigingActivity extends AbstractActivity {
         // A fresh buffer per attempt, so branch markers from an earlier attempt do not leak into
         // this attempt's log.
         logBuffer = new StringBuffer();
+        currentProgress = 0;
 
         // The timeout clock starts before the Wi-Fi connection, so time spent auto-connecting
         // counts against the roughly 200 seconds.
