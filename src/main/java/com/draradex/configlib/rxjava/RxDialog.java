@@ -80,11 +80,10 @@ public class RxDialog {
                 dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
                     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                        // Returning false lets Back continue to the dialog's own handling after
-                        // false is emitted. Whether Back then closes the dialog is controlled by
-                        // setCancelByBackKey.
+                        // Returning false lets Back continue to the dialog's own handling. False is
+                        // emitted only when setCancelByBackKey lets Back close the dialog.
                         if (keyCode == KeyEvent.KEYCODE_BACK) {
-                            if (!subscriber.isUnsubscribed()) {
+                            if (CanceledOnBack && !subscriber.isUnsubscribed()) {
                                 subscriber.onNext(false);
                                 subscriber.onCompleted();
                             }
@@ -95,11 +94,13 @@ public class RxDialog {
                         return true;
                     }
                 });
-                // The action is empty, so unsubscribing does not dismiss a dialog that is already
-                // showing.
+                // Unsubscribing dismisses the dialog if it is still showing.
                 subscriber.add(RxAssist.unsubscribeInUiThread(new Action0() {
                     @Override
                     public void call() {
+                        if (dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
                     }
                 }));
                 dialog.show();
