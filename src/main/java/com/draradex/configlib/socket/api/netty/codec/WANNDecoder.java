@@ -26,7 +26,7 @@ public class WANNDecoder extends StringToJavaBeanDecoder<WANNRetBean> {
             throw new OfflineReqErrorException(-1, "wann ret");
         }
 
-        str = returnString;
+        str = returnString.trim();
         String[] datas = str.split(",");
         if (datas.length == 4) {
             originalsDatas.setMode(datas[0]);
