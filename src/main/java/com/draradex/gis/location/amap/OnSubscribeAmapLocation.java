@@ -55,18 +55,19 @@ public class OnSubscribeAmapLocation extends OnSubscribeLocation<AMapLocation> {
 
     private OnSubscribeAmapLocation(Context ctx, AMapLocationClientOption amapOption) {
         this.ctx = ctx;
-        // The application context is passed so the client does not hold on to an activity.
-        mAMapLocationClient = new AMapLocationClient(ctx.getApplicationContext());
-        mAMapLocationClient.setLocationOption(amapOption);
+        this.amapOption = amapOption;
     }
 
-    private AMapLocationClient mAMapLocationClient;
+    private final AMapLocationClientOption amapOption;
 
     @Override
     protected void doLocation(final Subscriber<? super AMapLocation> subscriber) {
+        // The application context is passed so the client does not hold on to an activity.
+        final AMapLocationClient aMapLocationClient = new AMapLocationClient(ctx.getApplicationContext());
+        aMapLocationClient.setLocationOption(amapOption);
         // The listener is set before startLocation so the first result is not missed. Results that
         // arrive after unsubscribe are dropped.
-        mAMapLocationClient.setLocationListener(new AMapLocationListener() {
+        aMapLocationClient.setLocationListener(new AMapLocationListener() {
 
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
@@ -77,14 +78,14 @@ public class OnSubscribeAmapLocation extends OnSubscribeLocation<AMapLocation> {
             }
         });
 
-        mAMapLocationClient.startLocation();
+        aMapLocationClient.startLocation();
 
         // The client is destroyed on the UI thread when the subscription ends, whether it
         // completed, failed or was cancelled.
         subscriber.add(RxAssist.unsubscribeInUiThread(new Action0() {
             @Override
             public void call() {
-                mAMapLocationClient.onDestroy();
+                aMapLocationClient.onDestroy();
             }
         }));
     }
