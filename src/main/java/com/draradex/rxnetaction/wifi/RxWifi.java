@@ -60,7 +60,7 @@ public class RxWifi {
             return WiFiSecureType.WPAWPA2;
         } else if (capabilities.contains("WEP")) {
             return WiFiSecureType.WEP;
-        } else if (capabilities.contains("WPA-EAP")) {
+        } else if (capabilities.contains("WPA-EAP") || capabilities.contains("WPA2-EAP")) {
             return WiFiSecureType.WPA_EAP;
         } else if (capabilities.contains("IEEE8021X")) {
             return WiFiSecureType.IEEE8021X;
