@@ -96,7 +96,7 @@ public class ChoosePlantWhenAddLoggerActivity extends AbstractActivity {
             @Override
             protected void onRightReturn(GetPlantListRetBean getPlantDataRetBean) {
                 path = getPlantDataRetBean.getPath();
-                if (adapter.getDatas() != null) {
+                if (pageIndex > 1 && adapter.getDatas() != null) {
                     List<GetPlantListRetBean.PlantListWapperEntity> datas = adapter.getDatas();
                     datas.addAll(getPlantDataRetBean.getPlantListWapper());
                     adapter.setDatas(datas);
