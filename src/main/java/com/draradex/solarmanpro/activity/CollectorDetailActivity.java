@@ -294,12 +294,11 @@ public class CollectorDetailActivity extends AbstractActivity {
     }
 
     /**
-     * This is only reached from the popup, and the popup exists only after a detail load.
-     * dataloggerRetBean is therefore expected to be non-null here, since it is dereferenced
-     * without a check.
+     * This is only reached from the popup. The popup can open even when no detail has loaded, so
+     * a null dataloggerRetBean returns early here.
      */
     private void showDeleteDialog() {
-        if (dataloggerRetBean.getDataloggerWapper() == null || TextUtils.isEmpty(plantId)) {
+        if (dataloggerRetBean == null || dataloggerRetBean.getDataloggerWapper() == null || TextUtils.isEmpty(plantId)) {
             return;
         }
 
@@ -562,7 +561,7 @@ public class CollectorDetailActivity extends AbstractActivity {
      * long that PlantMainActivity expects.
      */
     private void toStation() {
-        if (dataloggerRetBean.getDataloggerWapper() == null || dataloggerRetBean.getDataloggerWapper().getPlantId() == null || dataloggerRetBean.getDataloggerWapper().getPlantName() == null) {
+        if (dataloggerRetBean == null || dataloggerRetBean.getDataloggerWapper() == null || dataloggerRetBean.getDataloggerWapper().getPlantId() == null || dataloggerRetBean.getDataloggerWapper().getPlantName() == null) {
             return;
         }
         PlantMainActivity.startFrom(mPActivity, StringUtil.getLongValue(dataloggerRetBean.getDataloggerWapper().getPlantId()), isCanCreateOrder);
