@@ -82,7 +82,7 @@ public class ConfigActivity extends DefaultConfigingActivity {
         WifiInfo wifiConnectInfo = rxWifi.getCurrentWifiInfo();
         // A completed connection to an SSID matching AP_ followed by digits means the phone is
         // still on the device's hotspot, so the user is asked to switch networks.
-        if (wifiConnectInfo != null && wifiConnectInfo.getSupplicantState() == SupplicantState.COMPLETED && !TextUtils.isEmpty(wifiConnectInfo.getSSID()) && wifiConnectInfo.getSSID().matches("AP_[0-9]+")) {
+        if (wifiConnectInfo != null && wifiConnectInfo.getSupplicantState() == SupplicantState.COMPLETED && !TextUtils.isEmpty(wifiConnectInfo.getSSID()) && wifiConnectInfo.getSSID().matches("\"?AP_[0-9]+\"?")) {
             showWiFiTip(wifiConnectInfo.getSSID());
         } else
             ActivityManager.getStackManager().popTopActivitys(ScanDataLoggerActivity.class);
@@ -94,7 +94,7 @@ public class ConfigActivity extends DefaultConfigingActivity {
         //判断网络
         RxWifi rxWifi = new RxWifi(this);
         WifiInfo wifiConnectInfo = rxWifi.getCurrentWifiInfo();
-        if (wifiConnectInfo != null && wifiConnectInfo.getSupplicantState() == SupplicantState.COMPLETED && !TextUtils.isEmpty(wifiConnectInfo.getSSID()) && wifiConnectInfo.getSSID().matches("AP_[0-9]+")) {
+        if (wifiConnectInfo != null && wifiConnectInfo.getSupplicantState() == SupplicantState.COMPLETED && !TextUtils.isEmpty(wifiConnectInfo.getSSID()) && wifiConnectInfo.getSSID().matches("\"?AP_[0-9]+\"?")) {
             showWiFiTip(wifiConnectInfo.getSSID());
         } else
             successToNext();
