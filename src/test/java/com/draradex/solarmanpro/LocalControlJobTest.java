@@ -150,6 +150,9 @@ public class LocalControlJobTest {
 		tap(button(ctrl, "Set power limit"));
 		CtrlEditParamActivity edit = next(ctrl, CtrlEditParamActivity.class);
 		TextView value = (TextView) edit.findViewById(R.id.et);
+		value.setText("-");
+		tap(edit.findViewById(R.id.btnConfirm));
+		assertFalse("a lone minus sign is no number", edit.isFinishing());
 		value.setText("40");
 		tap(edit.findViewById(R.id.btnConfirm));
 		assertFalse("40 is out of the range 1..32", edit.isFinishing());

@@ -105,7 +105,13 @@ public class CtrlEditParamActivity extends AbstractActivity{
 		}else{
 			Intent data = new Intent();
 			if(maxInt != 0  || maxInt != 0){
-				int value = Integer.parseInt(et.getText().toString().trim());
+				int value;
+				try{
+					value = Integer.parseInt(et.getText().toString().trim());
+				}catch(NumberFormatException e){
+					ToastUtil.showViewToastShort(mAppContext, mAppContext.getResources().getString(R.string.ctrleditparamactivity_3), -1);
+					return;
+				}
 				// Both bounds are inclusive. With a range of -10..10, both -10 and 10 are
 				// accepted.
 				if(value >= minInt && value <= maxInt){
@@ -120,7 +126,13 @@ public class CtrlEditParamActivity extends AbstractActivity{
 				if(maxFloat == 0){
 					return;
 				}
-				float value = Float.parseFloat(et.getText().toString().trim());
+				float value;
+				try{
+					value = Float.parseFloat(et.getText().toString().trim());
+				}catch(NumberFormatException e){
+					ToastUtil.showViewToastShort(mAppContext, mAppContext.getResources().getString(R.string.ctrleditparamactivity_4), -1);
+					return;
+				}
 				if(value >= minFloat && value <= maxFloat){
 					data.putExtra("value", value);
 					data.putExtra("type", "float");
