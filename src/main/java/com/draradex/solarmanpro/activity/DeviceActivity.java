@@ -70,13 +70,23 @@ public class DeviceActivity extends AbstractActivity {
             companyId = userBean.getCompanyId() + "";
         }
         tvTitle.setText(getString(R.string.deviceactivity_1));
-        inverterListFragment = new DeviceInverterListFragment();
-        collectorListFragment = new DeviceCollectorListFragment();
-        FragmentTransaction transaction = fragManager.beginTransaction();
-        transaction.add(R.id.flDevice, inverterListFragment);
-        transaction.add(R.id.flDevice, collectorListFragment);
-        transaction.hide(collectorListFragment);
-        transaction.commit();
+        inverterListFragment = (DeviceInverterListFragment) fragManager.findFragmentByTag("inverterList");
+        collectorListFragment = (DeviceCollectorListFragment) fragManager.findFragmentByTag("collectorList");
+        if (inverterListFragment == null || collectorListFragment == null) {
+            FragmentTransaction transaction = fragManager.beginTransaction();
+            if (inverterListFragment != null) {
+                transaction.remove(inverterListFragment);
+            }
+            if (collectorListFragment != null) {
+                transaction.remove(collectorListFragment);
+            }
+            inverterListFragment = new DeviceInverterListFragment();
+            collectorListFragment = new DeviceCollectorListFragment();
+            transaction.add(R.id.flDevice, inverterListFragment, "inverterList");
+            transaction.add(R.id.flDevice, collectorListFragment, "collectorList");
+            transaction.hide(collectorListFragment);
+            transaction.commit();
+        }
         rgDevice.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
