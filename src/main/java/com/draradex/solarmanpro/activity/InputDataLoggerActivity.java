@@ -105,7 +105,7 @@ public class InputDataLoggerActivity extends AbstractActivity {
                 CommonSubscriber<BaseRetBean> subscriber = new CommonSubscriber<BaseRetBean>(mPActivity) {
                     @Override
                     protected void onRightReturn(BaseRetBean baseRetBean) {
-                        ScanDataLoggerDetailActivity.startFrom(mPActivity, input, actionType);
+                        ScanDataLoggerDetailActivity.startFrom(mPActivity, sn, actionType);
                     }
                 };
                 if (AuthorizationUtil.isTouristModel()) {
