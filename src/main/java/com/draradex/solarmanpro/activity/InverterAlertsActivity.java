@@ -62,7 +62,8 @@ public class InverterAlertsActivity extends AbstractActivity {
     SubToolbar subtoolbar;
 
     /**
-     * Starts at 1; pull-down resets it to 1 and pull-up increments it before fetching.
+     * Starts at 1; pull-down resets it to 1 and pull-up fetches the next page, advancing it once
+     * that page arrives.
      */
     private int pageIndex = 1;
     private Adapter adapter;
@@ -114,10 +115,9 @@ public class InverterAlertsActivity extends AbstractActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The index is raised before the request and is not rolled back if it fails, so a
-                // failed pull-up skips that page on the next try.
-                pageIndex++;
-                doGet(pageIndex, false);
+                // The index is raised only when the page arrives, so a failed pull-up asks for the
+                // same page on the next try.
+                doGet(pageIndex + 1, false);
             }
         });
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -145,7 +145,7 @@ public class InverterAlertsActivity extends AbstractActivity {
      * isRefresh replaces the list with the returned page; otherwise the page is appended to the
      * pages already loaded.
      */
-    private void doGet(int pageIndex, final boolean isRefresh) {
+    private void doGet(final int pageIndex, final boolean isRefresh) {
         alarmService.getDeviceAlarmList(deviceId, pageIndex)
                 .subscribe(new CommonSubscriber<GetAlarmListRetBean>(lv) {
                     @Override
@@ -153,6 +153,7 @@ public class InverterAlertsActivity extends AbstractActivity {
                         // A null bean or null list leaves beanList unchanged, but the adapter is
                         // still refreshed with it below.
                         if (bean != null && bean.getAlarmWapper() != null) {
+                            InverterAlertsActivity.this.pageIndex = pageIndex;
                             if (isRefresh) {
                                 // The returned list is kept itself rather than copied, so later
                                 // appends modify it.
