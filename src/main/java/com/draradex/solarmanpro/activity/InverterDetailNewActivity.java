@@ -463,11 +463,10 @@ public class InverterDetailNewActivity extends AbstractActivity {
 
 
     /**
-     * Reads deviceWapperBean before the null check below. A null device in the response throws
-     * here when plantId is empty.
+     * Fills an empty plantId from deviceWapperBean only when the response carries a device.
      */
     private void upDateUI() {
-        if (plantId == null || plantId.equals("")) {
+        if ((plantId == null || plantId.equals("")) && deviceWapperBean != null) {
             plantId = deviceWapperBean.getPlantId();
         }
 
