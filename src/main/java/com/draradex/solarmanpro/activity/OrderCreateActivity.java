@@ -603,8 +603,8 @@ public class OrderCreateActivity extends AbstractActivity {
                 Bundle bundle = data.getExtras();
                 if (bundle.getStringArrayList("imagesUrls") != null) {
                     List<String> imagesUrls = bundle.getStringArrayList("imagesUrls");
-                    // Files are stored only when the list is non-empty. An empty result clears the
-                    // label but keeps any previously stored files in the bean.
+                    // The returned list replaces the stored files. An empty result clears the
+                    // label and the previously stored files in the bean.
                     if (imagesUrls != null && !imagesUrls.isEmpty()) {
                         tvFiles.setText(String.format(getResources().getString(R.string.ord_create_order_activity_15), imagesUrls.size()));
                         if (orderCreateBean != null) {
@@ -612,6 +612,9 @@ public class OrderCreateActivity extends AbstractActivity {
                         }
                     } else {
                         tvFiles.setText("");
+                        if (orderCreateBean != null) {
+                            orderCreateBean.setFiles(imagesUrls);
+                        }
                     }
                 }
             }
