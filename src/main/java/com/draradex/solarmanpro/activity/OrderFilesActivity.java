@@ -152,10 +152,9 @@ public class OrderFilesActivity extends AbstractActivity {
                     }
                 } else {
                     if (mAdapter != null && mAdapter.getDatas() != null) {
-                        List<String> imagesUrls = mAdapter.getDatas();
-                        // This removes the add slot from the adapter's own list, not a copy, so
-                        // after the preview opens the grid has no "00000" entry until it is
-                        // rebuilt.
+                        List<String> imagesUrls = new ArrayList<>(mAdapter.getDatas());
+                        // This removes the add slot from a copy, not the adapter's own list, so
+                        // the grid keeps its "00000" entry while the preview is open.
                         imagesUrls.remove("00000");
                         if (!imagesUrls.isEmpty()) {
                             // The clicked position is passed unchanged; the add slot is always
