@@ -81,6 +81,12 @@ public class OrderHomePageActivity extends AbstractActivity {
     }
 
     private void initFragment() {
+        homePageFragment = (OrderHomePageFragment) fragManager.findFragmentByTag("homePageFragment");
+        allListFragment = (OrderAllListFragment) fragManager.findFragmentByTag("allListFragment");
+        if (homePageFragment != null && allListFragment != null) {
+            // Restored after recreation: the fragment manager has re-added both with their visibility.
+            return;
+        }
         fragTransaction = fragManager.beginTransaction();
         homePageFragment = new OrderHomePageFragment();
         allListFragment = new OrderAllListFragment();
