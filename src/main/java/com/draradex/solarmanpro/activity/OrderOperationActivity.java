@@ -268,6 +268,7 @@ public class OrderOperationActivity  extends AbstractActivity {
         orderOperationBean.setReplyInfo(replyInfo);
 
         String startTime = null;
+        String endTime = null;
 
         switch (operationType) {
             case 6:
@@ -293,13 +294,12 @@ public class OrderOperationActivity  extends AbstractActivity {
                     return;
                 }
 
-                // Overwrites the bean's start time in the server format; a second submit would
-                // then fail the "/" check above.
+                // Converts the start time to the server format for sending; the bean keeps the
+                // local value so a second submit still passes the "/" check above.
                 startTime = DateTimeUtil.changeStringFormat(startTime, "yyyy/MM/dd HH:mm:ss", TimeZone.getDefault(), "yyyy-MM-dd HH:mm:ss", TimeZone.getTimeZone("GMT+0"));
-                orderOperationBean.setStartTime(startTime);
                 break;
             case 5://picked end time, must be at least one hour ahead
-                String endTime = orderOperationBean.getEndTime();
+                endTime = orderOperationBean.getEndTime();
                 // The shown text is checked too, so an end time is required to be visible on
                 // screen before submitting.
                 String dateText = tvDate.getText().toString().trim();
@@ -324,7 +324,6 @@ public class OrderOperationActivity  extends AbstractActivity {
                 tvTips.setVisibility(View.GONE);
 
                 endTime = DateTimeUtil.changeStringFormat(endTime, "yyyy/MM/dd HH:mm:ss", TimeZone.getDefault(), "yyyy-MM-dd HH:mm:ss", TimeZone.getTimeZone("GMT+0"));
-                orderOperationBean.setEndTime(endTime);
                 break;
             default:
                 break;
@@ -350,11 +349,11 @@ public class OrderOperationActivity  extends AbstractActivity {
         if (operationType == 1
                 || operationType == 6
                 || operationType == 7) {
-            params.put("startTime", RequestBody.create(null, orderOperationBean.getStartTime()));
+            params.put("startTime", RequestBody.create(null, startTime));
         }
 
         if (operationType == 5) {
-            params.put("endTime", RequestBody.create(null, orderOperationBean.getEndTime()));
+            params.put("endTime", RequestBody.create(null, endTime));
         }
 
         OrderServiceImpl.operateOrder(params, null, mPActivity)
