@@ -169,9 +169,8 @@ public class OrderProcessorSearchActivity extends AbstractActivity {
                 }
 
                 view.setItemChecked(firstVisibleItem, true);
-                if (scrollIndex != firstVisibleItem) {
-                    // Assumes the adapter has an item at firstVisibleItem; the empty list is not
-                    // guarded here beyond the null adapter check.
+                if (scrollIndex != firstVisibleItem && firstVisibleItem < listAdapter.getCount()) {
+                    // Reads the item only when the adapter has one at firstVisibleItem.
                     OrderProcessorBean bean = listAdapter.getItem(firstVisibleItem);
                     String firstLetter = bean.getFirstLetter();
                     hintSlideBar.setSelectedIndex(firstLetter);
