@@ -477,21 +477,25 @@ public class OrderRelationDeviceActivity extends AbstractActivity {
     }
 
     //选择下相关电站
+    @OnClick(R.id.lyStation)
     void onStation() {
         actionType = ActionType.CHOICE_PLANT;
         updateUI();
     }
 
     //选择下相关设备
+    @OnClick(R.id.lyDeviceType)
     void onDeviceType() {
         actionType = ActionType.CHOICE_TYPE;
         updateUI();
     }
 
+    @OnClick(R.id.lyPop)
     void showPop() {
         showPopPre();
     }
 
+    @OnClick(R.id.lySearch)
     void onSearch() {
         if (plantIds == null || plantIds.equals("")) {
             return;
