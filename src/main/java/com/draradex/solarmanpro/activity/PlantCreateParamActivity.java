@@ -731,6 +731,7 @@ public class PlantCreateParamActivity extends AbstractActivity implements Locati
                 tvLat.setText(value);
                 if (latitude != PlantGeoUtil.convertToDecimalByString(value)) {
                     latitude = PlantGeoUtil.convertToDecimalByString(value);
+                    path = MapUtil.createRectString(latitude, longitude);
                     initFromForecastApi();
                 }
                 break;
@@ -738,6 +739,7 @@ public class PlantCreateParamActivity extends AbstractActivity implements Locati
                 tvLon.setText(value);
                 if (longitude != PlantGeoUtil.convertToDecimalByString(value)) {
                     longitude = PlantGeoUtil.convertToDecimalByString(value);
+                    path = MapUtil.createRectString(latitude, longitude);
                     initFromForecastApi();
                 }
                 break;
@@ -1029,12 +1031,16 @@ public class PlantCreateParamActivity extends AbstractActivity implements Locati
     }
 
     /**
-     * Capacity-only refresh: does nothing until a forecast has supplied a city id. Records
+     * Capacity-only refresh: sends no request until a forecast has supplied a city id, but
+     * still validates when reached from Next. Records
      * capacity as capacityPre before the request, so the debounce filter and onRightClick treat
      * this value as already handled even if the request fails.
      */
     private void doUpdateSubsidy(final String capacity, final boolean isNext) {
         if (forecastRetBean == null) {
+            if (isNext) {
+                mValidator.validate();
+            }
             return;
         }
         capacityPre = capacity;
