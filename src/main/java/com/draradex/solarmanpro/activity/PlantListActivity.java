@@ -112,7 +112,7 @@ public class PlantListActivity extends AbstractActivity {
         mSpinnerGroup.setOnChoosedChangeListener(new SpinnerGroup.OnChoosedChangeListener() {
             @Override
             public void onChoosedChanged(SpinnerGroup parent, int checkedId) {
-                // Switching status restarts paging; updateLv's onFinish then moves pageIndex to 2
+                // Switching status restarts paging; a successful updateLv then moves pageIndex to 2
                 // for the next pull-up.
                 pageIndex = 1;
                 switch (checkedId) {
@@ -162,8 +162,8 @@ public class PlantListActivity extends AbstractActivity {
     }
 
     /**
-     * This is the next page to request. Every finished request increments it, whether it succeeded
-     * or failed.
+     * This is the next page to request. updateLv increments it only when a page arrives;
+     * updateAllData increments it whenever it finishes.
      */
     private int pageIndex = 1;
     private PlantServiceImpl plantService;
@@ -178,6 +178,7 @@ public class PlantListActivity extends AbstractActivity {
             protected void onRightReturn(GetPlantListRetBean retBean) {
 
                 isFirst = false;
+                pageIndex++;
                 // Items build their picture URLs from this prefix, so it is updated before
                 // setDatas triggers a redraw.
                 path = retBean.getPath();
@@ -208,9 +209,8 @@ public class PlantListActivity extends AbstractActivity {
             @Override
             protected void onFinish() {
                 super.onFinish();
-                // This runs after both success and failure, so a failed page is skipped rather
-                // than retried on the next pull-up.
-                pageIndex++;//should do it in any case
+                // pageIndex advances only in onRightReturn, so a failed page is retried on the
+                // next pull-up.
             }
         });
     }
