@@ -147,10 +147,13 @@ public class PlantLocationActivity extends AbstractActivity {
     }
 
     /**
-     * Built once in onCreate and connected at once. Because of replay(), every later startLocate
-     * subscription gets the cached permission and location result, and no new fix is requested.
+     * Built in onCreate and connected at once, and built again after returning from app settings.
+     * Because of replay(), every later startLocate subscription gets the cached permission and
+     * location result, and no new fix is requested.
      */
     private ConnectableObservable<AMapLocation> locateObservable;
+
+    private Observable<AMapLocation> locateSource;
 
     /**
      * Fed only when the user refused location with "never ask again". The debounce in onCreate
@@ -248,7 +251,7 @@ public class PlantLocationActivity extends AbstractActivity {
         // The permission is requested once. The retry transformer may ask again with the
         // explanatory strings before the stream fails with one of the refusal exceptions that
         // startLocate handles.
-        locateObservable = new RxPermissions(mPActivity).requestEach(Manifest.permission.ACCESS_FINE_LOCATION)
+        locateSource = new RxPermissions(mPActivity).requestEach(Manifest.permission.ACCESS_FINE_LOCATION)
                 .compose(PermissionTransformer.<Permission>retryTransformer(this, 1,
                         mAppContext.getString(R.string.plantlocationactivity_1), mAppContext.getString(R.string.plantlocationactivity_2), mAppContext.getString(R.string.plantlocationactivity_3), mAppContext.getString(R.string.plantlocationactivity_4)))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -271,7 +274,8 @@ public class PlantLocationActivity extends AbstractActivity {
                         return OnSubscribeAmapLocation.<AMapLocation>createObservable(PlantLocationActivity.this, option)
                                 .subscribeOn(Schedulers.io());
                     }
-                }).replay();
+                });
+        locateObservable = locateSource.replay();
 
         // The request starts right away, before any subscriber exists. replay() keeps the values
         // so that startLocate, which runs later, still receives them.
@@ -427,7 +431,7 @@ public class PlantLocationActivity extends AbstractActivity {
         // Coordinates are injected through getLatLng. In navigation mode the plant's stored
         // position is preferred over the device fix.
         if (isNotifymap) {
-            if (aMapLocation != null) {
+            if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
                 Logger.d(aMapLocation);
                 this.aMapLocation = aMapLocation;
                 if (isNavigation) {
@@ -465,6 +469,8 @@ public class PlantLocationActivity extends AbstractActivity {
             } else {
                 language = "zh";
             }
+            locateObservable = locateSource.replay();
+            locateObservable.connect();
             if (infoBean == null) {
                 toolbar.setRightText(mAppContext.getString(R.string.plantlocationactivity_14));
                 startLocate(false, true);
