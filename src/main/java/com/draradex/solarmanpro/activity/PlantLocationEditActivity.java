@@ -355,7 +355,7 @@ public class PlantLocationEditActivity extends AbstractActivity implements Locat
 
     /**
      * Picker values arrive as sexagesimal text and are converted back to decimal. The rectangle is
-     * not rebuilt here, so a path that is already set keeps its old value.
+     * then rebuilt from the new position.
      */
     @Override
     public void onValueChooseed(LocationPicker.Type type, String text) {
@@ -369,6 +369,7 @@ public class PlantLocationEditActivity extends AbstractActivity implements Locat
                 lon = PlantGeoUtil.convertToDecimalByString(text);
                 break;
         }
+        path = MapUtil.createRectString(lat, lon);
     }
 
 
