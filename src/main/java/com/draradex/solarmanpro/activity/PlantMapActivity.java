@@ -302,13 +302,13 @@ public class PlantMapActivity extends AbstractActivity {
                 }
             }
             if (type == 21) {
-                String url = "http://h5.example/app/v_1_2_8/plant-create-iframe-app.html?editType=add&language=" + language + "&local=" + local;
+                String url = "https://h5.example/app/v_1_2_8/plant-create-iframe-app.html?editType=add&language=" + language + "&local=" + local;
                 webView.loadUrl(url);
             } else if (type == 20) {
-                String url = "http://h5.example/app/v_1_2_8/plant-create-iframe-app.html?editType=edit" + "&language=" + language + "&local=" + local;
+                String url = "https://h5.example/app/v_1_2_8/plant-create-iframe-app.html?editType=edit" + "&language=" + language + "&local=" + local;
                 webView.loadUrl(url);
             } else if (type == 22) {
-                String url = "http://h5.example/app/v_1_2_8/common-geolocation-iframe-app.html?type=scan&language=" + language + "&local=" + local;
+                String url = "https://h5.example/app/v_1_2_8/common-geolocation-iframe-app.html?type=scan&language=" + language + "&local=" + local;
                 webView.loadUrl(url);
             }
         }
@@ -464,7 +464,7 @@ public class PlantMapActivity extends AbstractActivity {
             builder.setPositiveButton(view.getContext().getString(R.string.ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    handler.proceed();
+                    handler.cancel();
                 }
             });
             builder.setNegativeButton(view.getContext().getString(R.string.bugly_14), new DialogInterface.OnClickListener() {
