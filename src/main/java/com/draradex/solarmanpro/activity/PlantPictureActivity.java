@@ -175,7 +175,7 @@ public class PlantPictureActivity extends AbstractActivity {
             public void onItemClick(RecyclerView.ViewHolder vh) {
                 // A touch can arrive for a position that no longer exists after the list was
                 // replaced, so it is ignored.
-                if (vh.getAdapterPosition() >= mAdapter.getItemCount()){
+                if (vh.getAdapterPosition() < 0 || vh.getAdapterPosition() >= mAdapter.getItemCount()){
                     return;
                 }
                 // Tapping the add tile opens the add-image popup; any other tile opens the viewer
@@ -200,7 +200,7 @@ public class PlantPictureActivity extends AbstractActivity {
 
             @Override
             public void onItemLongClick(RecyclerView.ViewHolder vh) {
-                if(vh.getAdapterPosition() >= mAdapter.getItemCount()){
+                if(vh.getAdapterPosition() < 0 || vh.getAdapterPosition() >= mAdapter.getItemCount()){
                     return;
                 }
                 // The add tile cannot be dragged, so it always stays at the end.
