@@ -208,7 +208,7 @@ public class PlantsInMapActivity extends AbstractActivity {
             companyId = 0;
             uid = -1;
         }
-        String prefix = "http://map-cdn.example" + "/app/";
+        String prefix = "https://map-cdn.example" + "/app/";
 
         String url;
         switch (type) {
@@ -374,7 +374,7 @@ public class PlantsInMapActivity extends AbstractActivity {
             builder.setPositiveButton(view.getContext().getString(R.string.ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    handler.proceed();
+                    handler.cancel();
                 }
             });
             builder.setNegativeButton(view.getContext().getString(R.string.bugly_14), new DialogInterface.OnClickListener() {
