@@ -74,12 +74,18 @@ public class ScanDataLoggerLocAndConActivity extends AbstractActivity {
     private void initFragment() {
         updateFirst();
         fragTransaction = fragManager.beginTransaction();
-        locFragment = new ScanDataLoggerLocFragment();
-        conFragment = new ScanDataLoggerConFragment();
-        // Both fragments are added at once and switched by hide and show, so each keeps its state
-        // while the user moves between steps.
-        fragTransaction.add(R.id.frContent, locFragment, "locFragment");
-        fragTransaction.add(R.id.frContent, conFragment, "conFragment");
+        locFragment = (ScanDataLoggerLocFragment) fragManager.findFragmentByTag("locFragment");
+        conFragment = (ScanDataLoggerConFragment) fragManager.findFragmentByTag("conFragment");
+        // Both fragments are added at once, or reused when restored, and switched by hide and show,
+        // so each keeps its state while the user moves between steps.
+        if (locFragment == null) {
+            locFragment = new ScanDataLoggerLocFragment();
+            fragTransaction.add(R.id.frContent, locFragment, "locFragment");
+        }
+        if (conFragment == null) {
+            conFragment = new ScanDataLoggerConFragment();
+            fragTransaction.add(R.id.frContent, conFragment, "conFragment");
+        }
         fragTransaction.hide(conFragment);
         fragTransaction.show(locFragment);
         // Lets the commit proceed even after state is saved, so the fragments may be lost if the
