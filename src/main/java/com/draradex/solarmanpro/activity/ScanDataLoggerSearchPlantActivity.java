@@ -372,13 +372,15 @@ PlantSearchHistoryItemBean e=(PlantSearchHistoryItemBean) entity;
                             // thumbnail URLs.
                             path = getPlantListRetBean.getPath();
                         }
-                        // Rows already in the adapter are copied first and cast to plants, so on a
-                        // later page the new results come after the earlier ones.
+                        // Plant rows already in the adapter are copied first, so on a later page
+                        // the new results come after the earlier ones.
                         if (adapter.getDatas() != null) {
                             List arrTest = adapter.getDatas();
                             data = new ArrayList<>();
                             for (Object p : arrTest) {
-                                data.add((GetPlantListRetBean.PlantListWapperEntity) p);
+                                if (p instanceof GetPlantListRetBean.PlantListWapperEntity) {
+                                    data.add((GetPlantListRetBean.PlantListWapperEntity) p);
+                                }
                             }
                             data.addAll(getPlantListRetBean.getPlantListWapper());
                             adapter.setDatas(data);
