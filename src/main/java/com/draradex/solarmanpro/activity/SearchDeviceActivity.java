@@ -491,6 +491,7 @@ public class SearchDeviceActivity extends AbstractActivity {
         lvDevice.setRefreshing();
     }
 
+    @OnClick(R.id.ivDelete)
     void onDelete() {
         showClearDialog();
     }
