@@ -274,10 +274,10 @@ public class SearchPlantActivity extends AbstractActivity {
                     List<GetPlantListRetBean.PlantListWapperEntity> oldPlantList = new ArrayList<>();
                     List<? extends AdapterMultiTypeDataBean> oldPlantListTemp = adapter.getDatas();
                     for (AdapterMultiTypeDataBean plant : oldPlantListTemp) {
-                        // Every current row is cast to a plant entity. This assumes history rows
-                        // were cleared, which pull-down refresh does. Pull-up right after the
-                        // history view would have history rows here.
-                        oldPlantList.add((GetPlantListRetBean.PlantListWapperEntity) plant);
+                        // Only plant rows are kept. History rows may still be present here when
+                        // the box was cleared while the request was pending.
+                        if (plant instanceof GetPlantListRetBean.PlantListWapperEntity)
+                            oldPlantList.add((GetPlantListRetBean.PlantListWapperEntity) plant);
                     }
                     oldPlantList.addAll(m.getPlantListWapper());
                     // Duplicates are judged by the entity's equals/hashCode. 1000 is only the
@@ -420,6 +420,7 @@ public class SearchPlantActivity extends AbstractActivity {
             // text in it.
             tvName.setText(KeyWordUtil.matcherSearchTitle(StringUtil.formatStr(e.getName(), mAppContext.getString(R.string.tplantsearchfragment_2)), ((SearchPlantActivity) mPActivity).et.getText().toString().trim()));
             tvAddr.setText(e.getAddress());
+            iv.setImageResource(R.drawable.ic_stationpic_defalut_rect);
             if (!TextUtils.isEmpty(e.getPic())) {
                 PicRetBean obj = com.draradex.solarmanpro.util.JsonUtil
                         .parseObject(e.getPic(), PicRetBean.class, false, false);
