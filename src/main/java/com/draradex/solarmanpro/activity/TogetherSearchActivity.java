@@ -222,6 +222,7 @@ public class TogetherSearchActivity  extends AbstractActivity {
     Collections.sort(results,new TogetherSearchHistoryItemBean.Compartor());
     if(results != null && !results.isEmpty()){
       divideLine1.setVisibility(View.VISIBLE);
+      lv.setVisibility(View.VISIBLE);
     }else{
       divideLine1.setVisibility(View.GONE);
     }
