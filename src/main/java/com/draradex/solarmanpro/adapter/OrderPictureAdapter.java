@@ -27,11 +27,11 @@ public class OrderPictureAdapter extends RecyclerView.Adapter<OrderPictureAdapte
 
     public OrderPictureAdapter(Context mContext, List<String> datas) {
         this.datas = datas;
-        // The temp list is built but never assigned, so a null list stays null and the grid shows
-        // no items.
+        // A null list is replaced by one holding only the add-picture marker.
         if (datas == null){
             List<String> temp = new ArrayList<>();
             temp.add("00000");
+            this.datas = temp;
         }
         this.mContext = mContext;
         mLayoutInflater = LayoutInflater.from(mContext);
@@ -42,6 +42,7 @@ public class OrderPictureAdapter extends RecyclerView.Adapter<OrderPictureAdapte
         if (datas == null){
             List<String> temp = new ArrayList<>();
             temp.add("00000");
+            this.datas = temp;
         }
         notifyDataSetChanged();
     }
