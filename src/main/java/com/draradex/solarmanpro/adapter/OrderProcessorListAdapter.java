@@ -73,13 +73,15 @@ public class OrderProcessorListAdapter extends BaseAdapter {
         // never called.
         holder.tvName.setText(StringUtil.formatStr(processorBeanList.get(position).getName()));
         String firstLetter = processorBeanList.get(position).getFirstLetter();
-        // A null or empty URL skips the load. A recycled row then keeps the previous row's
-        // portrait, since nothing resets ivPortrait.
+        // A null or empty URL skips the load and shows the default portrait, so a recycled row
+        // does not keep the previous row's portrait.
         if (processorBeanList.get(position).getUrl() != null &&
                 !processorBeanList.get(position).getUrl().equals("")) {
             LoadImageUtil.loadImage(processorBeanList.get(position).getUrl(),
                     holder.ivPortrait, R.drawable.ic_mine_portrait,
                     ImageScaleType.EXACTLY);
+        } else {
+            holder.ivPortrait.setImageResource(R.drawable.ic_mine_portrait);
         }
 
         // The first row always shows a letter header. The divider appears only if the next row has
