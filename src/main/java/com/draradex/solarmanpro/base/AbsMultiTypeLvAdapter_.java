@@ -69,7 +69,7 @@ public abstract class AbsMultiTypeLvAdapter_<D extends AdapterMultiTypeDataBean,
 		// 获取item布局对象
 		AbsLvItemView<D, A> currItemView;
 		// Views are built per row type; every type returned must be below onGetTypeCount().
-		if (convertView == null) {
+		if (!(convertView instanceof AbsLvItemView)) {
 			currItemView = onCreateItemView(getItemViewType(position));
 		} else {
 			currItemView = (AbsLvItemView<D, A>) convertView;
