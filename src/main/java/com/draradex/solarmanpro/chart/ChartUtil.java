@@ -75,8 +75,7 @@ public class ChartUtil {
     }
 
     /**
-     * Returns 0 for a null or empty list. The comparator truncates to int, so among values with
-     * the same integer part the pick is not necessarily the true minimum.
+     * Returns 0 for a null or empty list.
      */
     public static float getMinValue(List<? extends ChartModelImpl> list) {
         if (list == null || list.size() == 0) return 0;
@@ -84,10 +83,10 @@ public class ChartUtil {
         ChartModelImpl minValue = Collections.min(list, new Comparator<ChartModelImpl>() {
             @Override
             public int compare(ChartModelImpl chartModelImpl, ChartModelImpl t1) {
-                int minuend = (int) chartModelImpl.getYValue();
-                int subtrahend = (int) t1.getYValue();
+                float minuend = chartModelImpl.getYValue();
+                float subtrahend = t1.getYValue();
 
-                return minuend - subtrahend;
+                return Float.compare(minuend, subtrahend);
             }
         });
 
@@ -95,7 +94,7 @@ public class ChartUtil {
     }
 
     /**
-     * Returns 0 for a null or empty list; the same int truncation applies as in getMinValue.
+     * Returns 0 for a null or empty list.
      */
     public static float getMaxValue(List<? extends ChartModelImpl> list) {
         if (list == null || list.size() == 0) return 0;
@@ -103,10 +102,10 @@ public class ChartUtil {
         ChartModelImpl maxValue = Collections.max(list, new Comparator<ChartModelImpl>() {
             @Override
             public int compare(ChartModelImpl chartModelImpl, ChartModelImpl t1) {
-                int minuend = (int) chartModelImpl.getYValue();
-                int subtrahend = (int) t1.getYValue();
+                float minuend = chartModelImpl.getYValue();
+                float subtrahend = t1.getYValue();
 
-                return minuend - subtrahend;
+                return Float.compare(minuend, subtrahend);
             }
         });
 
