@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.database.Cursor;
+import android.provider.MediaStore;
 import android.widget.Button;
 
 import butterknife.ButterKnife;
@@ -87,9 +89,9 @@ public class ClipImageActivity extends AbstractActivity {
             // A Uri takes precedence over the "filePath" extra when both are supplied.
             if (uri != null) {
                 ContentResolver contentResolver = getContentResolver();
-                // Rotation is read from uri.getPath(), which for a content Uri is not a file
-                // system path.
-                int readPictureDegree = BitmapUtil.readPictureDegree(uri.getPath());
+                // Rotation is read from the content provider for a content Uri, else from the
+                // Uri path.
+                int readPictureDegree = readUriDegree(contentResolver, uri);
                 bitmap = BitmapUtil.decodeSampledBitmapFromUri(uri, contentResolver, MeasureUtil.getScreenWidth(mAppContext), MeasureUtil.getScreenHeight(mAppContext));
                 bitmap = BitmapUtil.rotaingImageView(readPictureDegree, bitmap);
             } else {
@@ -110,6 +112,29 @@ public class ClipImageActivity extends AbstractActivity {
         // The dialog is created only after the permission result arrives; onSave before that point
         // would hit a null dialog.
         dialog = new ProgressFragDialog();
+    }
+
+    private int readUriDegree(ContentResolver contentResolver, Uri uri) {
+        if (!ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+            return BitmapUtil.readPictureDegree(uri.getPath());
+        }
+        Cursor cursor = null;
+        try {
+            cursor = contentResolver.query(uri, new String[]{MediaStore.Images.ImageColumns.ORIENTATION}, null, null, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.ORIENTATION);
+                if (index >= 0) {
+                    return cursor.getInt(index);
+                }
+            }
+        } catch (Exception exception) {
+            ExceptionUtil.handleException(exception);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return 0;
     }
 
     private void requestPermissionsFailure() {
