@@ -221,7 +221,7 @@ public class CustomTipsDialog extends Dialog {
             // set the content message
             if (message != null) {
                 ((TextView) layout.findViewById(R.id.tvMessage)).setText(message);
-            } else if (message == null) {
+            } else if (contentView == null) {
                 ((LinearLayout) layout.findViewById(R.id.lyContent))
                         .setVisibility(View.GONE);
             } else if (contentView != null) {
