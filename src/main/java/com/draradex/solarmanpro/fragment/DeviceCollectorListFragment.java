@@ -79,8 +79,8 @@ public class DeviceCollectorListFragment extends AbstractFragment<DeviceActivity
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The page number is incremented before the request, and nothing in the shown code
-                // moves it back if that page comes back empty.
+                // The page number is incremented before the request, and moved back in doGet if
+                // that page fails or comes back empty.
                 pageIndex++;
                 doGet(pageIndex, false);
             }
@@ -108,6 +108,8 @@ public class DeviceCollectorListFragment extends AbstractFragment<DeviceActivity
         }
         LoggerServiceImpl.getCollectorList(pageIndex, 10, mPActivity)
                 .subscribe(new CommonSubscriber<GetCollectorListRetBean>(mPActivity) {
+                    private boolean loaded;
+
                     @Override
                     protected void onRightReturn(GetCollectorListRetBean getCollectorListRetBean) {
                         if (getCollectorListRetBean != null && getCollectorListRetBean.getDeviceCenterWapper() != null) {
@@ -124,6 +126,7 @@ public class DeviceCollectorListFragment extends AbstractFragment<DeviceActivity
                                     ToastUtil.showViewToastShort(mAppContext, mAppContext.getString(R.string.devicecollectorlistfragment_1), -1);
                                 } else {
                                     beanList.addAll(getCollectorListRetBean.getDeviceCenterWapper());
+                                    loaded = true;
                                 }
                             }
                         }
@@ -135,6 +138,9 @@ public class DeviceCollectorListFragment extends AbstractFragment<DeviceActivity
                     @Override
                     protected void onFinish() {
                         super.onFinish();
+                        if (!isRefresh && !loaded && DeviceCollectorListFragment.this.pageIndex > 1) {
+                            DeviceCollectorListFragment.this.pageIndex--;
+                        }
                         // Ends the pull indicator whether the request succeeded or failed.
                         lvDevice.onRefreshComplete();
                     }
