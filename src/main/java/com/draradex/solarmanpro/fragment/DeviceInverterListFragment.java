@@ -78,10 +78,9 @@ public class DeviceInverterListFragment extends AbstractFragment<DeviceActivity>
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // pageIndex advances before the request and is not rolled back on failure, so a
-                // failed page is skipped on the next pull-up.
-                pageIndex++;
-                doGet(pageIndex, false);
+                // pageIndex advances only once the next page has been returned, so a failed page
+                // is asked for again on the next pull-up.
+                doGet(pageIndex + 1, false);
             }
         });
         lvDevice.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -111,6 +110,9 @@ public class DeviceInverterListFragment extends AbstractFragment<DeviceActivity>
                 .subscribe(new CommonSubscriber<GetInverterListRetBean>(mPActivity) {
                     @Override
                     protected void onRightReturn(GetInverterListRetBean getInverterListRetBean) {
+                        if (!isRefresh) {
+                            DeviceInverterListFragment.this.pageIndex = pageIndex;
+                        }
                         if (getInverterListRetBean != null && getInverterListRetBean.getDeviceCenterWapper() != null) {
                             // A refresh replaces the list with the response's own list object, and
                             // later pages are appended into that same list.
