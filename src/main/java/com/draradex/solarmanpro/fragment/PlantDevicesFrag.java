@@ -242,6 +242,9 @@ public class PlantDevicesFrag extends AbstractFragment<PlantMainActivity> {
                 .subscribe(new CommonSubscriber<GetInvertersOfPlantRetBean>(mPActivity.scrollView) {
                     @Override
                     protected void onRightReturn(GetInvertersOfPlantRetBean s) {
+                        if (curItem != Item.INVERTER) {
+                            return;
+                        }
                         List<GetInvertersOfPlantRetBean.DeviceCenterWapperEntity> list;
                         // For pages after the first, an empty response only shows a toast and
                         // leaves mpage alone, so the same page is asked for again next time.
@@ -278,6 +281,9 @@ public class PlantDevicesFrag extends AbstractFragment<PlantMainActivity> {
                 .subscribe(new CommonSubscriber<GetLoggerOfPlantRetBean>(mPActivity.scrollView) {
                     @Override
                     protected void onRightReturn(GetLoggerOfPlantRetBean s) {
+                        if (curItem != Item.COLLECTOR) {
+                            return;
+                        }
                         List<GetLoggerOfPlantRetBean.DataloggerCenterWapperEntity> list;
                         // Same paging rules as getInverters: page 1 replaces the list, later pages
                         // append, and an empty later page only shows a toast.
@@ -303,8 +309,8 @@ public class PlantDevicesFrag extends AbstractFragment<PlantMainActivity> {
 
     }
     /**
-     * Loads one page of the current tab. The response is written into the shared adapter whenever
-     * it arrives, even if the user has switched tabs meanwhile.
+     * Loads one page of the current tab. The response is written into the shared adapter only if
+     * its tab is still the selected one when it arrives.
      */
     private void doGet(final int page) {
         switch (curItem) {
@@ -319,6 +325,9 @@ public class PlantDevicesFrag extends AbstractFragment<PlantMainActivity> {
                         .subscribe(new CommonSubscriber<GetRecycleListRetBean>(mPActivity.scrollView) {
                             @Override
                             protected void onRightReturn(GetRecycleListRetBean s) {
+                                if (curItem != Item.TRASH) {
+                                    return;
+                                }
                                 List<GetRecycleListRetBean.GroupEntityWrapperEntity> list;
                                 // Same paging rules as the inverter and logger lists.
                                 if (page != 1) {
