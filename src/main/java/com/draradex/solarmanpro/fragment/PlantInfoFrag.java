@@ -281,8 +281,8 @@ public class PlantInfoFrag extends AbstractFragment<PlantMainActivity> {
         tvCountySubsidy.setText(UnitUtil.parseSubsidyWithFormat(ret.getPlantDetail().getSubsidyCounty(), ret.getPlantDetail().getSubsidyCountyYears(), currency));
         // Concatenating with "" turns the number into decimal text before the scale is set to two
         // places.
-        tvBuildCost.setText(new BigDecimal(ret.getPlantDetail().getCost() + "").setScale(2).toPlainString() + currency);
-        tvBuildSubsidy.setText(new BigDecimal(ret.getPlantDetail().getSubsidyBuild() + "").setScale(2).toPlainString() + currency);
+        tvBuildCost.setText(new BigDecimal(ret.getPlantDetail().getCost() + "").setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + currency);
+        tvBuildSubsidy.setText(new BigDecimal(ret.getPlantDetail().getSubsidyBuild() + "").setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + currency);
         tvPercent.setText(FormatUtil.convertFloatToPercentStr(ret.getPlantDetail().getPercent()));
         tvInterest.setText(FormatUtil.convertFloatToPercentStr(ret.getPlantDetail().getInterest()) + " " + ret.getPlantDetail().getYears() + mAppContext.getString(R.string.plantinfofrag_7));
         Type.Repay repay = PlantInfoHelper.parseRepay(ret.getPlantDetail().getRepay());
@@ -375,6 +375,9 @@ public class PlantInfoFrag extends AbstractFragment<PlantMainActivity> {
 
     @OnClick(R.id.ly_timezone)
     public void onLyTimezoneClicked() {
+        if (ret == null || ret.getPlant() == null) {
+            return;
+        }
         TimeZoneActivity.startFrom(mPActivity, this, (int) mPActivity.plantId, ret.getPlant().getTimezoneId());
     }
 
