@@ -114,7 +114,7 @@ public class PlantRTDataFrag extends AbstractFragment<PlantMainActivity> {
                         PlantRTDataFrag.this.infoRetBean = getPlantRtAndInfoRetBean.getPlantInfoBean();
                         // Default currency, used when the details are missing or give no code.
                         String currencyCode = "CNY";
-                        if (plantDetail != null) {
+                        if (plantDetail != null && plantDetail.getPlant() != null) {
                             //获取到电站的装机方式
                             mPActivity.plantInstallationType = PlantInfoHelper.parseInstall(plantDetail.getPlant().getGridType());
                             mPActivity.tvName.setText(plantDetail.getPlant().getName());
