@@ -123,11 +123,14 @@ public class ScanDataLoggerLocFragment extends AbstractFragment<ScanDataLoggerLo
     }
 
     /**
-     * Assumes init has already stored a non-null collectorDetail with a wrapper; with a plant id
+     * Does nothing when there is no collectorDetail or wrapper; with a plant id
      * it updates that plant's area, otherwise it goes on to choose a plant using the current
      * coordinates.
      */
     public void onRightClick() {
+        if (collectorDetail == null || collectorDetail.getDataloggerWapper() == null) {
+            return;
+        }
         if (!TextUtils.isEmpty(collectorDetail.getDataloggerWapper().getPlantId())) {
             doModify();
         } else {
