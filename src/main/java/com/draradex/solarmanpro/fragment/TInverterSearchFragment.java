@@ -70,9 +70,8 @@ public class  TInverterSearchFragment extends AbstractFragment<TogetherSearchAct
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Pull-up advances the page before requesting it, and its results are appended.
-                pageIndex++;
-                doGet(pageIndex,false);
+                // Pull-up requests the next page and advances to it once it loads; its results are appended.
+                doGet(pageIndex + 1,false);
             }
         });
 
@@ -106,6 +105,7 @@ public class  TInverterSearchFragment extends AbstractFragment<TogetherSearchAct
                     @Override
                     protected void onRightReturn(GetTSearchInverterRetBean retBean) {
                         Logger.d(retBean);
+                        TInverterSearchFragment.this.pageIndex = pageIndex;
                         if (retBean != null && retBean.getList() != null){
                             // A refresh takes the server list as is. A load-more appends to it,
                             // and an empty page only shows a toast.
@@ -131,7 +131,8 @@ public class  TInverterSearchFragment extends AbstractFragment<TogetherSearchAct
                     protected void onFinish() {
                         super.onFinish();
                         // Stops the indicator started by a pull or by gotoRefresh.
-                        lvData.onRefreshComplete();
+                        if (lvData != null)
+                            lvData.onRefreshComplete();
                     }
                 });
     }
@@ -181,6 +182,7 @@ public class  TInverterSearchFragment extends AbstractFragment<TogetherSearchAct
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        lvData = null;
     }
 
     /**
