@@ -248,7 +248,7 @@ public class TPlantSearchFragment extends AbstractFragment<TogetherSearchActivit
             if (json != null){
                 try {
                     JSONObject jsonObject = JSON.parseObject(json);
-                    if (jsonObject.getString("pic_1") != null)
+                    if (jsonObject != null && jsonObject.getString("pic_1") != null)
                         result = jsonObject.getString("pic_1");
                 }catch (JSONException e){
                     ExceptionUtil.handleException(e);
