@@ -171,7 +171,9 @@ public class DeviceChartDataHelper {
                                 Logger.d(getInverterHistoryTotalRetBean);
                                 // The list is sorted before nulls are filtered out, so the indexes
                                 // set below follow date order.
-                                Collections.sort(getInverterHistoryTotalRetBean.getList(), new GetInverterHistoryTotalRetBean.DateComparator());
+                                if (getInverterHistoryTotalRetBean.getList() != null) {
+                                    Collections.sort(getInverterHistoryTotalRetBean.getList(), new GetInverterHistoryTotalRetBean.DateComparator());
+                                }
                                 if (chartParam.getDateKey() == Type.PlantChartDate.TOTAL) {
                                     Date start = reqParam.getRequestDate();
                                     Date end = reqParam.getRequestDate();
