@@ -339,7 +339,7 @@ public class PlantServiceImpl {
                     int curTimeOffset = DateTimeUtil.getCurTimeOffset();
                     String timeZoneStr = "";
                     if (curTimeOffset < 0) {
-                        timeZoneStr = String.format("%02d", curTimeOffset);
+                        timeZoneStr = String.format("-%02d", -curTimeOffset);
                     } else {
                         timeZoneStr = String.format("+%02d", curTimeOffset);
                     }
