@@ -69,7 +69,15 @@ public class ApiTransformer {
                             @Override
                             public void call() {
                                 // Dismiss runs after onCompleted or onError on the main thread; an
-                                // unsubscribe without termination leaves the dialog shown.
+                                // unsubscribe without termination is handled by doOnUnsubscribe.
+                                if(isShowDialog && dialog != null){
+                                    dialog.dismissAllowingStateLoss();
+                                }
+                            }
+                        })
+                        .doOnUnsubscribe(new Action0() {
+                            @Override
+                            public void call() {
                                 if(isShowDialog && dialog != null){
                                     dialog.dismissAllowingStateLoss();
                                 }
