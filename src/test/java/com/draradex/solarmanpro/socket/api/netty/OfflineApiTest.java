@@ -44,6 +44,8 @@ public class OfflineApiTest {
     private static ServerSocket server;
     private static final BlockingQueue<byte[]> requests = new LinkedBlockingQueue<>();
     private static final BlockingQueue<byte[]> replies = new LinkedBlockingQueue<>();
+    /** The peer sends each reply in two writes, the first ten bytes a while before the rest. */
+    private static volatile boolean splitReplies;
 
     private static synchronized int peerPort() throws Exception {
         if (server == null) {
@@ -60,7 +62,13 @@ public class OfflineApiTest {
                                 frame = Arrays.copyOf(frame, ((frame[1] & 0xff) | (frame[2] & 0xff) << 8) + 13);
                                 in.readFully(frame, 3, frame.length - 3);
                                 requests.add(frame);
-                                s.getOutputStream().write(replies.take());
+                                byte[] reply = replies.take();
+                                if (splitReplies) {
+                                    s.getOutputStream().write(reply, 0, 10);
+                                    s.getOutputStream().flush();
+                                    Thread.sleep(200);
+                                }
+                                s.getOutputStream().write(reply, splitReplies ? 10 : 0, reply.length - (splitReplies ? 10 : 0));
                             }
                         } catch (Exception closed) {
                             // the app closed the connection; wait for the next one
@@ -147,6 +155,22 @@ public class OfflineApiTest {
         SelfDefFrame self = new SelfDefFrame("raw", new byte[]{1, 6, 0, 11, 0, 5});
         assertArrayEquals(rtu(1, 6, 0, 11, 0, 5), first(api.sendSelfCommond(req(CommandType.SELF_DEF, self, Command.SELF)),
                 loggerReply(rtu(1, 6, 0, 11, 0, 5))).getValue());
+    }
+
+    @Test
+    public void aReplyInTwoPartsIsTakenWhenItsRestArrives() throws Exception {
+        OfflineApi api = new OfflineApi();
+        ReadHoldingRegisterFrame read11 = new ReadHoldingRegisterFrame((byte) 1, (short) 11, (short) 1, "run time");
+        splitReplies = true;
+        try {
+            assertEquals(300, first(api.readModbus(req(CommandType.MODBUS_READ, read11, Command.READ_MODBUS)),
+                    loggerReply(rtu(0x01, 0x03, 0x02, 0x01, 0x2C))).getModbus());
+        } finally {
+            splitReplies = false;
+        }
+        // the next reply on the same connection starts clean
+        assertEquals(301, first(api.readModbus(req(CommandType.MODBUS_READ, read11, Command.READ_MODBUS)),
+                loggerReply(rtu(0x01, 0x03, 0x02, 0x01, 0x2D))).getModbus());
     }
 
     @Test

@@ -24,9 +24,14 @@ public class DecoderV5 extends LengthFieldBasedFrameDecoder {
     protected Object decode(ChannelHandlerContext ctx, Channel channel, ChannelBuffer buffer) throws Exception {
         //小端解码
         ChannelBuffer writeBuffer = ChannelBuffers.buffer(ByteOrder.LITTLE_ENDIAN,buffer.capacity());
-        writeBuffer.writeBytes(buffer);
+        writeBuffer.writeBytes(buffer, buffer.readerIndex(), buffer.readableBytes());
         ChannelBuffer decodeBuffer = (ChannelBuffer) super.decode(ctx,channel,writeBuffer);
-        printForHexString(decodeBuffer);
+        // A partial frame stays in the buffer until the rest arrives. A whole frame is taken with
+        // its checksum and end byte, which the length field leaves out.
+        if (decodeBuffer != null) {
+            buffer.skipBytes(Math.min(buffer.readableBytes(), writeBuffer.readerIndex() + 2));
+            printForHexString(decodeBuffer);
+        }
         return decodeBuffer;
     }
 
