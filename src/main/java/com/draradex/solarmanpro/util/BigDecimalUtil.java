@@ -250,9 +250,8 @@ public class BigDecimalUtil {
 	 * @return
 	 */
 	public static float keepDecimal(float value,int scale){
-    	// The float is widened to a double before valueOf, so the widened value's extra binary
-    	// digits can be truncated into the result.
-    	return BigDecimal.valueOf(value).setScale(scale, RoundingMode.DOWN).floatValue();
+    	// The float's string form is used, so 0.29f stays 0.29 rather than its widened double value.
+    	return new BigDecimal(value + "").setScale(scale, RoundingMode.DOWN).floatValue();
 	}
 
 	/**
