@@ -25,8 +25,8 @@ final class JsonUtilExtraProcessor implements ExtraProcessor {
             }
             if (!isFound) {
                 String fieldClassName = o.getClass().getCanonicalName();
-                // o1 is dereferenced here, so a JSON null value for an unknown key throws.
-                String key = fieldClassName + "   key: " + s + "  value: " + o1.toString();
+                // o1 may be a JSON null value for an unknown key, so it is not dereferenced.
+                String key = fieldClassName + "   key: " + s + "  value: " + String.valueOf(o1);
                 Logger.d("!!!class:" + key);
             }
         }
