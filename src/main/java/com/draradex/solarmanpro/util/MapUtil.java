@@ -44,8 +44,8 @@ public class MapUtil {
      */
     public static String createRectString(double defaultLat, double defaultLon) {
         double delta = 5;
-        double dLng = distanceToLng((int) delta);
-        double dLat = distanceToLatitude((int) delta, defaultLat);
+        double dLng = distanceToLatitude((int) delta, defaultLat);
+        double dLat = distanceToLng((int) delta);
         String sw = (defaultLon - dLng) + "," + (defaultLat - dLat);
         String nw = (defaultLon - dLng) + "," + (defaultLat + dLat);
         String ne = (defaultLon + dLng) + "," + (defaultLat + dLat);
