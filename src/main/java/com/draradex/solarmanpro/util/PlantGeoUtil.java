@@ -84,7 +84,7 @@ public class PlantGeoUtil {
     public static SexagesimalEntity convertSexagesimalEntity(double decimalDegree) {
         // Degrees, minutes and seconds are each truncated, so seconds are whole numbers. Example:
         // 120.51 gives 120°30'36".
-        int d = (int) Math.floor(decimalDegree);
+        int d = (int) decimalDegree;
         double temp = 60 * getdPoint(Math.abs(decimalDegree));
         int m = (int) Math.floor(temp);
         int s = (int) Math.floor(60 * getdPoint(temp));
