@@ -43,7 +43,7 @@ public class SpannableUtil {
             sdbb.append(valueTextSize,0,value.length());
         }
        if( unit!=null ){
-           sdbb.append(unitTextSize,value.length(),value.length()+unit.length());
+           sdbb.append(unitTextSize,String.valueOf(value).length(),String.valueOf(value).length()+unit.length());
        }
 
         // A null unit adds no span and no text.
