@@ -11,6 +11,7 @@ import com.draradex.solarmanpro.bean.ValueBean;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 /**
@@ -1510,9 +1511,9 @@ public class UnitUtil {
         // Building from the String form of the double avoids the long binary expansion that new
         // BigDecimal(double) would give. For example, 0.1 stays 0.1.
         BigDecimal bigDecimal = new BigDecimal(value + "");
-        // setScale(4) without a rounding mode throws ArithmeticException when more than 4 nonzero
-        // decimals would be lost. For example, 0.12345 throws, while 0.1234 becomes "0.1234".
-        return bigDecimal.setScale(4).toPlainString() +
+        // setScale(4) rounds half up when more than 4 nonzero decimals would be lost. For example,
+        // 0.12345 becomes "0.1235", while 0.1234 stays "0.1234".
+        return bigDecimal.setScale(4, RoundingMode.HALF_UP).toPlainString() +
                 MyApplication.getAppContext().getResources().getString(R.string.unit_electric_price_1) +
                 " " + index + MyApplication.getAppContext().getResources().getString(R.string.plantinfofrag_7);
     }
@@ -1528,7 +1529,7 @@ public class UnitUtil {
         }
         BigDecimal bigDecimal = new BigDecimal(value + "");
         return String.format(MyApplication.getAppContext().getResources().getString(R.string.unit_subsidy_price_1),
-                bigDecimal.setScale(4).toPlainString(), unit, index);
+                bigDecimal.setScale(4, RoundingMode.HALF_UP).toPlainString(), unit, index);
     }
 
     /**
@@ -1538,11 +1539,11 @@ public class UnitUtil {
         if (unit == null || unit.equals("")) {
             unit = "RMB";
         }
-        // Same rule as the subsidy formats: more than 4 significant decimals makes setScale(4)
-        // throw. For example, 1.5 becomes "1.5000".
+        // Same rule as the subsidy formats: more than 4 significant decimals are rounded half up
+        // by setScale(4). For example, 1.5 becomes "1.5000".
         BigDecimal bigDecimal = new BigDecimal(value + "");
         return String.format(MyApplication.getAppContext().getResources().getString(R.string.unit_electric_price_2),
-                bigDecimal.setScale(4).toPlainString(), unit);
+                bigDecimal.setScale(4, RoundingMode.HALF_UP).toPlainString(), unit);
     }
 
     public static String parseRunTimeWithFormat(double value) {
