@@ -3,6 +3,7 @@ package com.draradex.solarmanpro.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.webkit.WebView;
 
 /**
@@ -10,6 +11,10 @@ import android.webkit.WebView;
  * around it, and a tap counts as a click of the view.
  */
 public class ClickableWebView extends WebView {
+
+    private float downX;
+    private float downY;
+    private boolean dragged;
 
     public ClickableWebView(Context context) {
         super(context);
@@ -23,7 +28,15 @@ public class ClickableWebView extends WebView {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                downX = event.getX();
+                downY = event.getY();
+                dragged = false;
             case MotionEvent.ACTION_MOVE:
+                int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                if (Math.abs(event.getX() - downX) > touchSlop
+                        || Math.abs(event.getY() - downY) > touchSlop) {
+                    dragged = true;
+                }
                 if (getParent() != null) {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
@@ -32,7 +45,9 @@ public class ClickableWebView extends WebView {
                 if (getParent() != null) {
                     getParent().requestDisallowInterceptTouchEvent(false);
                 }
-                performClick();
+                if (!dragged) {
+                    performClick();
+                }
                 break;
             case MotionEvent.ACTION_CANCEL:
                 if (getParent() != null) {
