@@ -78,8 +78,9 @@ public class PlantChartView extends AbsFrameLayout<AbstractActivity> {
                 // 刷新, 切换为上一日
                 PlantChartPageData pageData = getCurrentPageData();
                 // No page has loaded yet, so there is no date to roll back from; the refresh
-                // indicator is left to the helper's onFinish.
+                // is ended by hand because no request is made and onFinish will not fire.
                 if (pageData == null) {
+                    viewPager.onRefreshComplete();
                     return;
                 }
                 vpState = Type.ViewPagerDirection.TO_LEFT;
@@ -101,6 +102,7 @@ public class PlantChartView extends AbsFrameLayout<AbstractActivity> {
                 // 刷新, 切换为下一日
                 PlantChartPageData pageData = getCurrentPageData();
                 if (pageData == null) {
+                    viewPager.onRefreshComplete();
                     return;
                 }
                 PlantChartReqParam lastPageParam = pageData.getReqParam();
