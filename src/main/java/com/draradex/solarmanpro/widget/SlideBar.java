@@ -120,11 +120,17 @@ public class SlideBar extends View {
         // Touches outside the band go to the normal View handling, so moving past an end stops
         // updating the letter.
         if (y < startH || y > endH) {
+            if (action == MotionEvent.ACTION_UP) {
+                showBackground = false;
+                if (onChooseLetterChangedListener != null) {
+                    onChooseLetterChangedListener.onNoChooseLetter();
+                }
+            }
             return super.dispatchTouchEvent(event);
         }
 
-        // Subtracting startH and one row leaves the offset from the first letter; the extra -1
-        // makes, e.g., y = startH + 3.5 rows give index 1.
+        // Subtracting startH and one row leaves the offset from the first letter; e.g.,
+        // y = startH + 3.5 rows gives index 2.
         final int c = formatIndexByEvent(y);
 
         switch (action) {
@@ -169,7 +175,7 @@ public class SlideBar extends View {
         if (event < startH + singleHeight) {
             return -1;
         } else {
-            return (int) ((event - startH - singleHeight) / singleHeight) - 1;
+            return (int) ((event - startH - singleHeight) / singleHeight);
         }
     }
 
