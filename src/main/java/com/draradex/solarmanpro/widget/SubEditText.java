@@ -150,9 +150,9 @@ public class SubEditText extends EditText implements View.OnTouchListener,
 			}
 			return true;
 		}
-		// This region lies left of the clear icon and is checked only while the clear icon is
-		// visible; the gesture detector needs every event of the gesture to confirm a single tap.
-		if(mClearTextIcon.isVisible() && x > getWidth() - getPaddingRight() - mClearTextIcon.getIntrinsicWidth() - ViewUtil.dip2px(getContext(),pwdVisiableBtnPaddingRightDrawable) - (showPwdIcon.getIntrinsicWidth() / 2) - ViewUtil.dip2px(getContext(),24)
+		// This region lies left of the clear icon and is checked only in a password field while
+		// the toggle icon is visible; the gesture detector needs every event of the gesture to confirm a single tap.
+		if(isPwdInput && showPwdIcon.isVisible() && x > getWidth() - getPaddingRight() - mClearTextIcon.getIntrinsicWidth() - ViewUtil.dip2px(getContext(),pwdVisiableBtnPaddingRightDrawable) - (showPwdIcon.getIntrinsicWidth() / 2) - ViewUtil.dip2px(getContext(),24)
 				&& x < getWidth() - getPaddingRight() - mClearTextIcon.getIntrinsicWidth() -  ViewUtil.dip2px(getContext(),pwdVisiableBtnPaddingRightDrawable) / 2){
 				detector.onTouchEvent(event);
 			return true;
