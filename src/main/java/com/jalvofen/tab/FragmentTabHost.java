@@ -201,6 +201,7 @@ public class FragmentTabHost extends FrameLayout {
 	public void onTabChanged(int tabIndex) {
 		if (mAttached) {
 			FragmentTransaction ft = doTabChanged(tabIndex, null);
+			mCurTabIndex = tabIndex;
 			if (ft != null) {
 				ft.commitAllowingStateLoss();
 			}
@@ -244,6 +245,7 @@ public class FragmentTabHost extends FrameLayout {
 					ft.add(mContainerId, newTab.fragment,
 							Integer.toString(newTab.tabIndex));
 				} else {
+					ft.attach(newTab.fragment);
 					ft.show(newTab.fragment);
 				}
 			}
