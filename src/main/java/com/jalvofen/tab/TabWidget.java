@@ -61,7 +61,9 @@ public class TabWidget extends FrameLayout {
 		// Assumes tab indexes run from 0 to size-1. Any other index is ignored and no selection
 		// state changes.
 		if (tabViews != null && index < tabViews.size()) {
-			tabViews.get(mCurrentSelectedIndex).setSelected(false);
+			TabView oldTab = tabViews.get(mCurrentSelectedIndex);
+			if (oldTab != null)
+				oldTab.setSelected(false);
 			tabViews.get(index).setSelected(true);
 		}
 	}
