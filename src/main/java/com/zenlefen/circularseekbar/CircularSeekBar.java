@@ -533,16 +533,15 @@ public class CircularSeekBar extends View
                 // Integer math truncates. Progress 37 of 100 gives 37 percent and angle 133 (from
                 // 133.2). maxProgress must not be zero here.
                 int progressPercent = (progress * 100 / maxProgress);
-                setAngle((progressPercent * 360) / 100);
+                setAngleByUser((progressPercent * 360) / 100);
                 setProgressPercent(progressPercent);
             }
             if (mListener != null)
             {
                 mListener.onProgressChange(this, getProgress(),angle);
             }
-
-            CALLED_FROM_ANGLE = false;
         }
+        CALLED_FROM_ANGLE = false;
     }
 
     public int getProgressPercent() {
