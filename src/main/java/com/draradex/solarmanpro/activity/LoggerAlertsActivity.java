@@ -95,10 +95,9 @@ public class LoggerAlertsActivity extends AbstractActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The index is raised before the request and not restored on failure, so a failed
-                // pull-up skips a page.
-                pageIndex++;
-                doGet(pageIndex, false);
+                // The index is raised only when the page arrives, so a failed pull-up asks for the
+                // same page on the next try.
+                doGet(pageIndex + 1, false);
             }
         });
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -119,7 +118,7 @@ public class LoggerAlertsActivity extends AbstractActivity {
      * isRefresh replaces the list with the returned page; otherwise the page is appended to the
      * loaded ones.
      */
-    private void doGet(int pageIndex, final boolean isRefresh) {
+    private void doGet(final int pageIndex, final boolean isRefresh) {
         AppUtil.getLanInt(mAppContext);
         alarmService.getLoggerAlarmList(sn, pageIndex)
                 .subscribe(new CommonSubscriber<GetAlarmListRetBean>(lv) {
@@ -128,6 +127,7 @@ public class LoggerAlertsActivity extends AbstractActivity {
                         // A null response leaves beanList unchanged, but the adapter is still
                         // refreshed.
                         if (bean != null && bean.getAlarmWapper() != null) {
+                            LoggerAlertsActivity.this.pageIndex = pageIndex;
                             if (isRefresh) {
                                 beanList = bean.getAlarmWapper();
                             } else {
