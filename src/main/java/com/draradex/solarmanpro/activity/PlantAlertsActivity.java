@@ -106,10 +106,9 @@ public class PlantAlertsActivity extends AbstractActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The counter moves forward before the request, so a failed load-more still skips
-                // that page on the next pull.
-                pageIndex++;
-                doGet(pageIndex, false);
+                // The counter moves forward only when the page arrives, so a failed load-more asks
+                // for the same page on the next pull.
+                doGet(pageIndex + 1, false);
             }
         });
 
@@ -140,7 +139,7 @@ public class PlantAlertsActivity extends AbstractActivity {
      * A refresh replaces the whole list, and any other call appends to it. The CommonSubscriber is
      * given the list so it can end the refreshing state.
      */
-    private void doGet(int pageIndex, final boolean isRefresh) {
+    private void doGet(final int pageIndex, final boolean isRefresh) {
 
         int lan = AppUtil.getLanInt(mAppContext);
         plantService.getPlantAlarms(plantId, pageIndex, lan)
@@ -150,6 +149,7 @@ public class PlantAlertsActivity extends AbstractActivity {
                         if (ret != null){
 
                             if (ret.getAlarm() != null) {
+                                PlantAlertsActivity.this.pageIndex = pageIndex;
                                 if (isRefresh) {
                                     // Keeps the returned list itself, so later pages are appended
                                     // to that same list.
