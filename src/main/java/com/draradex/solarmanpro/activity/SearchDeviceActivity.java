@@ -329,9 +329,8 @@ public class SearchDeviceActivity extends AbstractActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                //加载  加页数
-                pageIndex++;
-                doGet(pageIndex, false);
+                //加载  下一页; pageIndex advances only once that page arrives
+                doGet(pageIndex + 1, false);
             }
         });
 
@@ -376,7 +375,7 @@ public class SearchDeviceActivity extends AbstractActivity {
         }
     }
 
-    private void doGet(int pageIndex, boolean isRefresh) {
+    private void doGet(final int pageIndex, boolean isRefresh) {
         // Always searches the live box text, not the key that toSearch received, so both must
         // match when the search starts.
         String sn = et.getText().toString().trim();
@@ -390,6 +389,7 @@ public class SearchDeviceActivity extends AbstractActivity {
                             protected void onRightReturn(GetInverterListRetBean bean) {
                                 Logger.d(bean);
                                 if (bean != null && bean.getDeviceCenterWapper() != null) {
+                                    SearchDeviceActivity.this.pageIndex = pageIndex;
                                     // A refresh takes the server list as it is; later pages append
                                     // to it and create it if missing.
                                     if (isRefresh) {
@@ -429,6 +429,7 @@ public class SearchDeviceActivity extends AbstractActivity {
                             @Override
                             protected void onRightReturn(GetCollectorListRetBean bean) {
                                 if (bean != null && bean.getDeviceCenterWapper() != null) {
+                                    SearchDeviceActivity.this.pageIndex = pageIndex;
                                     if (isRefresh) {
                                         // Same page handling as the inverter branch, using
                                         // beanList2.
