@@ -143,8 +143,7 @@ public class OrderListActivity extends AbstractActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                pageIndex++;
-                doGet(pageIndex, false);
+                doGet(pageIndex + 1, false);
             }
         });
         lvOrder.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -161,12 +160,13 @@ public class OrderListActivity extends AbstractActivity {
         lvOrder.setRefreshing();
     }
 
-    private void doGet(int page, final boolean isRefresh) {
+    private void doGet(final int page, final boolean isRefresh) {
         OrderServiceImpl.getOrderList(flag, type, page, PAGE_SIZE, sort, order, mPActivity)
                 .subscribe(new CommonSubscriber<GetOrderListRetBean>(mPActivity) {
                     @Override
                     protected void onRightReturn(GetOrderListRetBean retBean) {
                         if (retBean != null && retBean.getData() != null) {
+                            pageIndex = page;
                             if (isRefresh) {
                                 beanList = retBean.getData();
                             } else if (retBean.getData().isEmpty()) {
