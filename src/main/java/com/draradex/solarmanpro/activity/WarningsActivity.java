@@ -99,8 +99,7 @@ public class WarningsActivity extends AbstractActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                pageIndex++;
-                doGet(pageIndex, false);
+                doGet(pageIndex + 1, false);
             }
         });
         lvWarning.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -117,7 +116,7 @@ public class WarningsActivity extends AbstractActivity {
         lvWarning.setRefreshing();
     }
 
-    private void doGet(int page, final boolean isRefresh) {
+    private void doGet(final int page, final boolean isRefresh) {
         rx.Observable<GetWarningListRetBean> observable;
         if (TextUtils.isEmpty(searchKey)) {
             observable = AlarmServiceImpl.getWarningList(page, PAGE_SIZE, WARNING_STATE_ALL, mPActivity);
@@ -128,6 +127,7 @@ public class WarningsActivity extends AbstractActivity {
             @Override
             protected void onRightReturn(GetWarningListRetBean ret) {
                 if (ret != null && ret.getAlarmWapper() != null) {
+                    pageIndex = page;
                     if (isRefresh) {
                         beanList = ret.getAlarmWapper();
                     } else {
