@@ -176,10 +176,9 @@ public class SearchOrderActivity extends AbstractActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // pageIndex is advanced before the request and is not rolled back if the request
-                // fails or returns nothing.
-                pageIndex++;
-                doGet(pageIndex, false);
+                // pageIndex is advanced only once the requested page arrives, so a failed page is
+                // asked for again on the next pull-up.
+                doGet(pageIndex + 1, false);
             }
         });
         lvOrder.setAdapter(mAdapter);
@@ -227,7 +226,7 @@ public class SearchOrderActivity extends AbstractActivity {
      * The query is read again from the edit field, not from the key passed to toSearch. With empty
      * text, no request is made and onRefreshComplete is never called.
      */
-    private void doGet(int pageIndex, final boolean isRefresh) {
+    private void doGet(final int pageIndex, final boolean isRefresh) {
         String searchStr = et.getText().toString().trim();
         if (!searchStr.equals("")) {
             // Each request asks for a page of 10 orders.
@@ -235,6 +234,7 @@ public class SearchOrderActivity extends AbstractActivity {
                 @Override
                 protected void onRightReturn(GetOrderListRetBean t) {
                     if (t != null && t.getData() != null) {
+                        SearchOrderActivity.this.pageIndex = pageIndex;
                         // On refresh the server list replaces beanList directly. On paging,
                         // results are appended, and an empty page only shows a toast.
                         if (isRefresh) {
