@@ -81,9 +81,9 @@ public class TPlantSearchFragment extends AbstractFragment<TogetherSearchActivit
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Pull-up advances the page before requesting it, and its results are appended.
-                pageIndex++;
-                doGet(pageIndex,false);
+                // Pull-up requests the next page and advances to it once it loads; its results are
+                // appended.
+                doGet(pageIndex + 1,false);
             }
         });
 
@@ -116,6 +116,7 @@ public class TPlantSearchFragment extends AbstractFragment<TogetherSearchActivit
                         Logger.d(retBean);
 
                         if (retBean != null && retBean.getList() != null){
+                            TPlantSearchFragment.this.pageIndex = pageIndex;
                             // A refresh replaces the list. A load-more appends, and an empty page
                             // only shows a toast.
                             if (isRefresh){
@@ -138,7 +139,8 @@ public class TPlantSearchFragment extends AbstractFragment<TogetherSearchActivit
                     @Override
                     protected void onFinish() {
                         super.onFinish();
-                        lvData.onRefreshComplete();
+                        if (lvData != null)
+                            lvData.onRefreshComplete();
                     }
                 });
     }
@@ -185,6 +187,7 @@ public class TPlantSearchFragment extends AbstractFragment<TogetherSearchActivit
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        lvData = null;
     }
 
     /**
