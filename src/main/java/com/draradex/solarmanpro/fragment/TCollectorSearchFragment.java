@@ -86,8 +86,7 @@ public class TCollectorSearchFragment extends AbstractFragment<TogetherSearchAct
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                pageIndex++;
-                doGet(pageIndex, false);
+                doGet(pageIndex + 1, false);
             }
         });
         lvData.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -103,7 +102,7 @@ public class TCollectorSearchFragment extends AbstractFragment<TogetherSearchAct
         });
     }
 
-    private void doGet(int pageIndex, final boolean isRefresh) {
+    private void doGet(final int pageIndex, final boolean isRefresh) {
         // With no company id nothing is fetched, and the refresh indicator is never reset.
         if (companyId == null || companyId.equals("")) {
             return;
@@ -118,6 +117,7 @@ public class TCollectorSearchFragment extends AbstractFragment<TogetherSearchAct
                     protected void onRightReturn(GetTSearchCollectorRetBean bean) {
                         Logger.d(bean);
                         if (bean != null && bean.getList() != null) {
+                            TCollectorSearchFragment.this.pageIndex = pageIndex;
                             if (isRefresh) {
 
                                 // A refresh takes the server list as it is; paging appends to it
@@ -150,7 +150,9 @@ public class TCollectorSearchFragment extends AbstractFragment<TogetherSearchAct
                     protected void onFinish() {
                         super.onFinish();
                         // Runs on success and on failure, so the pull indicator always stops.
-                        lvData.onRefreshComplete();
+                        if (lvData != null) {
+                            lvData.onRefreshComplete();
+                        }
                     }
                 });
     }
@@ -193,6 +195,7 @@ public class TCollectorSearchFragment extends AbstractFragment<TogetherSearchAct
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        lvData = null;
     }
 
     /**
