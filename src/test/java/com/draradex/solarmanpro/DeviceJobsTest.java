@@ -51,9 +51,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import stub.backend.Backend;
+import stub.backend.PlantData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -73,7 +77,7 @@ public class DeviceJobsTest {
 
 	@Before
 	public void startBackend() throws Exception {
-		System.setProperty("stub.backend.now", "2026-12-13 10:00:00");
+		System.setProperty("stub.backend.now", PlantData.today() + " 10:00:00");
 		backend = Backend.start(new File(System.getProperty("backend.data", "stubs/stub/backend/data.json")));
 		UserDao.getInStance().deleteAll();
 	}
@@ -159,15 +163,20 @@ public class DeviceJobsTest {
 		});
 		clickText(page, "Week");
 		final ViewPager weeks = ((PullToRefreshViewPager) page.findViewById(R.id.view_pager)).getRefreshableView();
+		// this week's days so far (the stand-in's frames run up to today), Monday first
+		final Calendar monday = Calendar.getInstance();
+		final int daysSoFar = (monday.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
+		monday.add(Calendar.DATE, 1 - daysSoFar);
 		LoggedIn.waitFor("the week's energy, one bar a day", new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
 				return weeks.getChildCount() == 1 && weeks.getChildAt(0) instanceof BarChart
-						&& ((BarChart) weeks.getChildAt(0)).getData().getYValCount() == 7;
+						&& ((BarChart) weeks.getChildAt(0)).getData().getYValCount() == daysSoFar;
 			}
 		});
 		// the week's axis names its days, Monday first
-		assertEquals("12/07\nMon", ((BarChart) weeks.getChildAt(0)).getXAxis().getValues().get(0).getLabel());
+		assertEquals(new SimpleDateFormat("MM/dd", Locale.US).format(monday.getTime()) + "\nMon",
+				((BarChart) weeks.getChildAt(0)).getXAxis().getValues().get(0).getLabel());
 
 		LoggedIn.click(page.findViewById(R.id.btnAlert));
 		InverterAlertsActivity alerts = LoggedIn.next(page, InverterAlertsActivity.class);

@@ -72,6 +72,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
 import stub.backend.Backend;
+import stub.backend.PlantData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -88,7 +89,7 @@ public class PlantEditJobsTest {
 
 	@Before
 	public void startBackend() throws Exception {
-		System.setProperty("stub.backend.now", "2026-12-13 10:00:00");
+		System.setProperty("stub.backend.now", PlantData.today() + " 10:00:00");
 		backend = Backend.start(new File("stubs/stub/backend/data.json"));
 	}
 
