@@ -33,6 +33,22 @@ public class StringUtilTest {
     }
 
     @Test
+    public void westAndSouthCoordinatesKeepTheirDegreesAndTheAreaIsAboutTenMetresSquare() {
+        // The location picker shows and reads back degrees, minutes and seconds.
+        assertEquals("-120°30'36\"", PlantGeoUtil.convertToSexagesimal(-120.51));
+        assertEquals(-120.51, PlantGeoUtil.convertToDecimalByString(PlantGeoUtil.convertToSexagesimal(-120.51)), 1e-9);
+        assertEquals("120°30'36\"", PlantGeoUtil.convertToSexagesimal(120.51));
+
+        // The plant's area, corners "lon,lat" SE;NE;NW;SW: at 60° north a degree of longitude is
+        // half as long, so the box spans twice as many degrees east-west as north-south.
+        String[] corners = MapUtil.createRectString(60, 10).split(";");
+        double lonSpan = Double.parseDouble(corners[0].split(",")[0]) - Double.parseDouble(corners[3].split(",")[0]);
+        double latSpan = Double.parseDouble(corners[1].split(",")[1]) - Double.parseDouble(corners[0].split(",")[1]);
+        assertEquals(0.00009, latSpan, 0.000001);
+        assertEquals(2 * latSpan, lonSpan, 0.000002);
+    }
+
+    @Test
     public void typedHexBecomesTheBytesSent() {
         assertArrayEquals(new byte[]{0x01, 0x03, 0x00, 0x0B, 0x00, 0x01}, StringUtil.hexStringToBytes("0103000B0001"));
         assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xa5, 0x15}, StringUtil.hexStringToBytes("ffA515"));

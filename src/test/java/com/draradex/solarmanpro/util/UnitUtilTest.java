@@ -60,6 +60,14 @@ public class UnitUtilTest {
     }
 
     @Test
+    public void pricesAndSubsidiesShowFourDecimalsRounded() {
+        assertEquals("0.1235 yuan/kWh for 5 years", UnitUtil.parseSubsidyWithFormat(0.12345, 5));
+        assertEquals("0.4200 EUR/kWh for 20 years", UnitUtil.parseSubsidyWithFormat(0.42, 20, "EUR"));
+        assertEquals("1.5000 RMB/kWh", UnitUtil.parseElectricPriceWithFormat(1.5, ""));
+        assertEquals("0.3333 USD/kWh", UnitUtil.parseElectricPriceWithFormat(1.0 / 3, "USD"));
+    }
+
+    @Test
     public void plantPowerAndEnergyStepAtEachThousand() {
         assertEquals("999.99W", UnitUtil.convertPower(999.99, 10, 10).toString());
         assertEquals("1.00kW", UnitUtil.convertPower(1000.0, 10, 10).toString());
