@@ -57,7 +57,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account jobs of issue 3 (register, reset a password, update notice, forced log-out), from the launcher against the stand-in. */
+/** Account jobs (register, reset a password, update notice, forced log-out), from the launcher against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The jobs of the Mine tab (issue 4), each from the launcher, logged in, against the backend stand-in. */
+/** The jobs of the Mine tab, each from the launcher, logged in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 

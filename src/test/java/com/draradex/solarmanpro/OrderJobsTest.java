@@ -75,7 +75,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The work-order jobs of issue 10, from the launcher, logged in as "installer" (user 1), against
+ * The work-order jobs, from the launcher, logged in as "installer" (user 1), against
  * the backend stand-in: Home's "All" shortcut → the app list → "Work orders".
  */
 @RunWith(RobolectricTestRunner.class)

@@ -75,7 +75,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The data-logger jobs of issue 8: the camera's frame is a barcode picture of a serial number. */
+/** The data-logger jobs: the camera's frame is a barcode picture of a serial number. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NoLocationFix.class, instrumentedPackages = "com.amap.api.location")
 public class ScanJobsTest {
