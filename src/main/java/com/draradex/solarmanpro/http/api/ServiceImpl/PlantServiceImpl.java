@@ -394,8 +394,8 @@ public class PlantServiceImpl {
         return  doForecastDataAndTimezoneAndSubsidyWithoutProgress(plantSN,capacity,latitude,longtitude,type,way).compose(ApiTransformer.<GetForecastAndSubsidyRet>apiTransformer(ctx,true,null));
     }
 
-    public Observable<GetSubsidyRetBean> doSubsidyData(String capacity, String cytId, String type, String way,boolean isDisplayLoading) {
-        return ServiceFactory.instancePlantService().doSubsidyData(cytId, capacity,type,way).compose(ApiTransformer.<GetSubsidyRetBean>apiTransformer(ctx, isDisplayLoading));
+    public Observable<GetSubsidyRetBean> doSubsidyData(String cityId, String capacity, String type, String way,boolean isDisplayLoading) {
+        return ServiceFactory.instancePlantService().doSubsidyData(capacity, cityId,type,way).compose(ApiTransformer.<GetSubsidyRetBean>apiTransformer(ctx, isDisplayLoading));
     }
 
     public Observable<GetAlarmListRetBean> getPlantAlarms(String plantSn, int pageNum, int alarmFlag) {
