@@ -185,7 +185,7 @@ public class OrderRelationDeviceActivity extends AbstractActivity {
                     // the plant chosen in step one is used, with -1 if that also fails.
                     long beanPId = StringUtil.getLongValue(bean.getPlantId(), -1);
                     long tempPId = StringUtil.getLongValue(plantId, -1);
-                    // The bean title is passed as the sn argument, and desc as the last argument.
+                    // The bean title is the device's name and desc its serial number.
                     handComplete(beanPId < 0 ? tempPId : beanPId
                             , bean.getType(), bean.getDeviceKey(), bean.getTitle(), bean.getDesc());
                 }
@@ -509,11 +509,11 @@ public class OrderRelationDeviceActivity extends AbstractActivity {
     }
 
     //完成选择 单个添加
-    private void handComplete(long plantIdStr, int deviceType, String deviceSnOrId, String sn, String desc) {
+    private void handComplete(long plantIdStr, int deviceType, String deviceSnOrId, String deviceName, String sn) {
         if (deviceEntities == null) {
             deviceEntities = new ArrayList<>();
         }
-        OrderCreateBean.DeviceEntity deviceEntity = new OrderCreateBean.DeviceEntity(deviceSnOrId, deviceType, sn, plantIdStr, desc);
+        OrderCreateBean.DeviceEntity deviceEntity = new OrderCreateBean.DeviceEntity(deviceSnOrId, deviceType, deviceName, plantIdStr, sn);
         deviceEntities.add(deviceEntity);
         handComplete(deviceEntities);
     }
