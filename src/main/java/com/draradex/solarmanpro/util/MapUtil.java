@@ -11,19 +11,19 @@ public class MapUtil {
      * Uses a fixed 0.000009 degrees per metre, about 1/111162 m, with no latitude correction; e.g.
      * 5 m gives 0.000045.
      */
-    public static double distanceToLng(int distance) {
+    public static double distanceToLatitude(int distance) {
         //111 162.222222 0.000009
         return distance * 0.000009;
     }
 
     /**
-     * 米 转lat
+     * 米 转经度
      *
      * @param distance 米
      * @param lat
      * @return
      */
-    public static double distanceToLatitude(int distance, double lat) {
+    public static double distanceToLongitude(int distance, double lat) {
         // Converts degrees to radians. The cosine of the latitude scales 111.16 km per degree;
         // this tends to zero near the poles, where the divide below fails on zero or gives huge
         // values.
@@ -44,8 +44,8 @@ public class MapUtil {
      */
     public static String createRectString(double defaultLat, double defaultLon) {
         double delta = 5;
-        double dLng = distanceToLatitude((int) delta, defaultLat);
-        double dLat = distanceToLng((int) delta);
+        double dLng = distanceToLongitude((int) delta, defaultLat);
+        double dLat = distanceToLatitude((int) delta);
         String sw = (defaultLon - dLng) + "," + (defaultLat - dLat);
         String nw = (defaultLon - dLng) + "," + (defaultLat + dLat);
         String ne = (defaultLon + dLng) + "," + (defaultLat + dLat);
