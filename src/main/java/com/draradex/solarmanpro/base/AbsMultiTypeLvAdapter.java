@@ -68,7 +68,7 @@ public abstract class AbsMultiTypeLvAdapter<D extends AdapterMultiTypeDataBean, 
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// 获取item布局对象
 		AbsLvItemView<D, A> currItemView;
-		if (convertView == null) {
+		if (!(convertView instanceof AbsLvItemView)) {
 			currItemView = onCreateItemView(getItemViewType(position));
 		} else {
 			// A recycled view matches this position's type, since the list only recycles views of
