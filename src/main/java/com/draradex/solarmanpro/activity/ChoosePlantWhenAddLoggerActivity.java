@@ -103,12 +103,13 @@ public class ChoosePlantWhenAddLoggerActivity extends AbstractActivity {
                 } else {
                     adapter.setDatas(getPlantDataRetBean.getPlantListWapper());
                 }
+                // Only a page that arrived moves on, so a failed one is asked for again.
+                pageIndex++;
             }
 
             @Override
             protected void onFinish() {
                 super.onFinish();
-                pageIndex++;
             }
         });
     }
