@@ -364,8 +364,11 @@ PlantSearchHistoryItemBean e=(PlantSearchHistoryItemBean) entity;
         plantService.getPlantList(-1, name,
                 pageIndex, needDb)
                 .subscribe(new CommonSubscriber<GetPlantListRetBean>(lv) {
+                    private boolean loaded;
+
                     @Override
                     protected void onRightReturn(GetPlantListRetBean getPlantListRetBean) {
+                        loaded = true;
                         List<GetPlantListRetBean.PlantListWapperEntity> data = null;
                         if (getPlantListRetBean != null) {
                             // Keep the image base path from the reply for LvItem to build
@@ -395,6 +398,15 @@ PlantSearchHistoryItemBean e=(PlantSearchHistoryItemBean) entity;
                         lv.setVisibility(View.VISIBLE);
                         adapter.setDatas(data);
 
+                    }
+
+                    @Override
+                    protected void onFinish() {
+                        super.onFinish();
+                        // A page that did not arrive is asked for again on the next pull-up.
+                        if (!loaded && pageIndex > 1) {
+                            pageIndex--;
+                        }
                     }
                 });
 
