@@ -331,8 +331,8 @@ public class ScanDataLoggerConFragment extends AbstractFragment<ScanDataLoggerLo
     }
 
     /**
-     * Appends the requested page to the rows in the adapter. Every row already there is cast to a
-     * plant entity, so history rows must be cleared before the first page is fetched.
+     * Appends the requested page to the plant rows in the adapter; history rows still there when
+     * the box was cleared while the request was pending are left out.
      */
     private void updateLv(String str, boolean isShowToast) {
         lv.setMode(PullToRefreshBase.Mode.BOTH);
@@ -340,8 +340,11 @@ public class ScanDataLoggerConFragment extends AbstractFragment<ScanDataLoggerLo
 
         plantService.getPlantList(-1, str, pageIndex, isShowToast)
                 .subscribe(new CommonSubscriber<GetPlantListRetBean>(lv) {
+                    private boolean loaded;
+
                     @Override
                     protected void onRightReturn(GetPlantListRetBean getPlantListRetBean) {
+                        loaded = true;
                         if (getPlantListRetBean != null) {
                             path = getPlantListRetBean.getPath();
                         }
@@ -350,7 +353,9 @@ public class ScanDataLoggerConFragment extends AbstractFragment<ScanDataLoggerLo
                             List list = adapter.getDatas();
                             List<GetPlantListRetBean.PlantListWapperEntity> newData = new ArrayList<>();
                             for (AdapterMultiTypeDataBean data : (List<AdapterMultiTypeDataBean>) list) {
-                                newData.add((GetPlantListRetBean.PlantListWapperEntity) data);
+                                if (data instanceof GetPlantListRetBean.PlantListWapperEntity) {
+                                    newData.add((GetPlantListRetBean.PlantListWapperEntity) data);
+                                }
                             }
                             // Throws if the response itself is null, because only the path read
                             // above checks for null.
@@ -368,6 +373,15 @@ public class ScanDataLoggerConFragment extends AbstractFragment<ScanDataLoggerLo
                         }
                         lv.setVisibility(View.VISIBLE);
                         adapter.setDatas(datas);
+                    }
+
+                    @Override
+                    protected void onFinish() {
+                        super.onFinish();
+                        // A page that did not arrive is asked for again on the next pull-up.
+                        if (!loaded && pageIndex > 1) {
+                            pageIndex--;
+                        }
                     }
                 });
     }
