@@ -219,8 +219,8 @@ public class TPlantSearchFragment extends AbstractFragment<TogetherSearchActivit
             // The thumbnail URL is basePath plus pic_1; for example "base/" and "p/1.jpg" give
             // "base/p/1.jpg".
             String urlTail = parsePicUrl(entity.getPic());
-            // Without a base path or a picture no load starts, and iv keeps whatever image it
-            // already shows.
+            // Without a base path or a picture no load starts, and iv shows the default picture.
+            iv.setImageResource(R.drawable.ic_stationpic_defalut_rect);
             if (basePath != null && !basePath.equals("") && !urlTail.equals(""))
                 LoadImageUtil.loadStationPicThumb(basePath + urlTail,R.drawable.ic_stationpic_defalut_rect,iv);
 
