@@ -289,6 +289,7 @@ public class ScanDataLoggerSearchPlantActivity extends AbstractActivity {
             GetPlantListRetBean.PlantListWapperEntity e = (GetPlantListRetBean.PlantListWapperEntity) entity;
             tvName.setText(e.getName());
             tvAddr.setText(e.getAddress());
+            iv.setImageResource(R.drawable.ic_stationpic_defalut_rect);
             // The pic field is a JSON string; the thumbnail loads only when it parses and names a
             // first picture.
             if (!TextUtils.isEmpty(e.getPic())) {
