@@ -135,7 +135,7 @@ public class ChoosePlantWhenAddLoggerActivity extends AbstractActivity {
             super.updateUi(position, list);
             tvName.setText(entity.getName());
             tvAddr.setText(entity.getAddress());
-
+            iv.setImageResource(R.drawable.ic_stationpic_defalut_rect);
             if (!TextUtils.isEmpty(entity.getPic())) {
                 PicRetBean picRetBean = JsonUtil.parseObject(entity.getPic(),PicRetBean.class,false,false);
                 if (picRetBean != null && !TextUtils.isEmpty(picRetBean.getPic_1())) {
