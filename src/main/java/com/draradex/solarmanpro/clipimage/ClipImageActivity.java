@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.database.Cursor;
-import android.provider.MediaStore;
 import android.widget.Button;
 
 import butterknife.ButterKnife;
@@ -22,6 +20,7 @@ import com.draradex.solarmanpro.dialog.ProgressFragDialog;
 import com.draradex.solarmanpro.util.AppUtil;
 import com.draradex.solarmanpro.util.BitmapUtil;
 import com.draradex.solarmanpro.util.ExceptionUtil;
+import com.draradex.solarmanpro.util.FileUtil;
 import com.draradex.solarmanpro.util.LoadImageUtil;
 import com.draradex.solarmanpro.util.MeasureUtil;
 import com.draradex.solarmanpro.util.ToastUtil;
@@ -89,9 +88,9 @@ public class ClipImageActivity extends AbstractActivity {
             // A Uri takes precedence over the "filePath" extra when both are supplied.
             if (uri != null) {
                 ContentResolver contentResolver = getContentResolver();
-                // Rotation is read from the content provider for a content Uri, else from the
-                // Uri path.
-                int readPictureDegree = readUriDegree(contentResolver, uri);
+                // Rotation is read from the file the Uri stands for; a content Uri is resolved to
+                // its file path first.
+                int readPictureDegree = BitmapUtil.readPictureDegree(FileUtil.getPath(mAppContext, uri));
                 bitmap = BitmapUtil.decodeSampledBitmapFromUri(uri, contentResolver, MeasureUtil.getScreenWidth(mAppContext), MeasureUtil.getScreenHeight(mAppContext));
                 bitmap = BitmapUtil.rotaingImageView(readPictureDegree, bitmap);
             } else {
@@ -112,29 +111,6 @@ public class ClipImageActivity extends AbstractActivity {
         // The dialog is created only after the permission result arrives; onSave before that point
         // would hit a null dialog.
         dialog = new ProgressFragDialog();
-    }
-
-    private int readUriDegree(ContentResolver contentResolver, Uri uri) {
-        if (!ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
-            return BitmapUtil.readPictureDegree(uri.getPath());
-        }
-        Cursor cursor = null;
-        try {
-            cursor = contentResolver.query(uri, new String[]{MediaStore.Images.ImageColumns.ORIENTATION}, null, null, null);
-            if (cursor != null && cursor.moveToFirst()) {
-                int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.ORIENTATION);
-                if (index >= 0) {
-                    return cursor.getInt(index);
-                }
-            }
-        } catch (Exception exception) {
-            ExceptionUtil.handleException(exception);
-        } finally {
-            if (cursor != null) {
-                cursor.close();
-            }
-        }
-        return 0;
     }
 
     private void requestPermissionsFailure() {
