@@ -72,21 +72,19 @@ public class DeviceActivity extends AbstractActivity {
         tvTitle.setText(getString(R.string.deviceactivity_1));
         inverterListFragment = (DeviceInverterListFragment) fragManager.findFragmentByTag("inverterList");
         collectorListFragment = (DeviceCollectorListFragment) fragManager.findFragmentByTag("collectorList");
-        if (inverterListFragment == null || collectorListFragment == null) {
-            FragmentTransaction transaction = fragManager.beginTransaction();
-            if (inverterListFragment != null) {
-                transaction.remove(inverterListFragment);
-            }
-            if (collectorListFragment != null) {
-                transaction.remove(collectorListFragment);
-            }
+        // Fragments restored after recreation are reused with their visibility; only missing ones
+        // are added.
+        FragmentTransaction transaction = fragManager.beginTransaction();
+        if (inverterListFragment == null) {
             inverterListFragment = new DeviceInverterListFragment();
-            collectorListFragment = new DeviceCollectorListFragment();
             transaction.add(R.id.flDevice, inverterListFragment, "inverterList");
+        }
+        if (collectorListFragment == null) {
+            collectorListFragment = new DeviceCollectorListFragment();
             transaction.add(R.id.flDevice, collectorListFragment, "collectorList");
             transaction.hide(collectorListFragment);
-            transaction.commit();
         }
+        transaction.commit();
         rgDevice.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

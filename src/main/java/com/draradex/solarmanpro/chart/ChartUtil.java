@@ -83,10 +83,7 @@ public class ChartUtil {
         ChartModelImpl minValue = Collections.min(list, new Comparator<ChartModelImpl>() {
             @Override
             public int compare(ChartModelImpl chartModelImpl, ChartModelImpl t1) {
-                float minuend = chartModelImpl.getYValue();
-                float subtrahend = t1.getYValue();
-
-                return Float.compare(minuend, subtrahend);
+                return Float.compare(chartModelImpl.getYValue(), t1.getYValue());
             }
         });
 
@@ -102,10 +99,7 @@ public class ChartUtil {
         ChartModelImpl maxValue = Collections.max(list, new Comparator<ChartModelImpl>() {
             @Override
             public int compare(ChartModelImpl chartModelImpl, ChartModelImpl t1) {
-                float minuend = chartModelImpl.getYValue();
-                float subtrahend = t1.getYValue();
-
-                return Float.compare(minuend, subtrahend);
+                return Float.compare(chartModelImpl.getYValue(), t1.getYValue());
             }
         });
 
