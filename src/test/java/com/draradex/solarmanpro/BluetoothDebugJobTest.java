@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -216,31 +217,30 @@ public class BluetoothDebugJobTest {
 		assertTrue(master.isFinishing());
 	}
 
+	@Test
+	public void aFailedConnectTipOutlivesTheScreensRecreation() throws Exception {
+		// the logger declines pairing: after the retries the tip names it
+		shadowOf(logger).setCreatedBond(false);
+		final ActivityController<BluetoothScanAndConnectActivity> scan = tapLogger();
+		waitFor(new Condition() {
+			public boolean holds() {
+				return scan.get().getSupportFragmentManager().findFragmentByTag("FragmentDialog") != null;
+			}
+		});
+		scan.recreate();
+		idle();
+		DialogFragment tip = (DialogFragment) scan.get().getSupportFragmentManager().findFragmentByTag("FragmentDialog");
+		assertNotNull("the tip is gone after the recreation", tip);
+		assertShows(AppStart.visibleTexts(tip.getView()), "Could not connect to logger " + SN + ".");
+	}
+
 	/**
 	 * From the launcher: Home → "All" → add "Bluetooth debugging" → its shortcut → the scan screen;
 	 * discovery finds the logger, a tap on its row bonds and connects, and the control screen
 	 * opens; once the app has greeted the logger it is returned.
 	 */
 	private BluetoothMasterControlActivity connect() throws Exception {
-		MainActivity main = (MainActivity) AppStart.launch();
-		AppListActivity apps = openAppList(main);
-		tap(apps.findViewById(R.id.tvEdit));
-		tapApp((GridView) apps.findViewById(R.id.gvAll), "Bluetooth debugging");
-		backToHome(main, apps);
-		tap(shortcut(main, "Bluetooth debugging"));
-		Intent intent = shadowOf(main).getNextStartedActivity();
-		assertEquals(BluetoothScanAndConnectActivity.class.getName(), intent.getComponent().getClassName());
-		BluetoothScanAndConnectActivity scan = Robolectric.buildActivity(BluetoothScanAndConnectActivity.class, intent)
-				.setup().get();
-		ShadowLooper.idleMainLooper();
-		assertTrue("no discovery", BluetoothAdapter.getDefaultAdapter().isDiscovering());
-
-		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
-				.putExtra(BluetoothDevice.EXTRA_DEVICE, logger).putExtra(BluetoothDevice.EXTRA_NAME, SN));
-		idle();
-		ListView devices = (ListView) scan.findViewById(R.id.lvDeviceList);
-		View row = rowShowing(devices, SN);
-		tap(row);
+		tapLogger();
 		waitFor(new Condition() {
 			public boolean holds() {
 				Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
@@ -260,6 +260,31 @@ public class BluetoothDebugJobTest {
 			}
 		});
 		return master;
+	}
+
+	/** From the launcher to the scan screen, where discovery finds the logger and its row is tapped. */
+	private ActivityController<BluetoothScanAndConnectActivity> tapLogger() throws Exception {
+		MainActivity main = (MainActivity) AppStart.launch();
+		AppListActivity apps = openAppList(main);
+		tap(apps.findViewById(R.id.tvEdit));
+		tapApp((GridView) apps.findViewById(R.id.gvAll), "Bluetooth debugging");
+		backToHome(main, apps);
+		tap(shortcut(main, "Bluetooth debugging"));
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		assertEquals(BluetoothScanAndConnectActivity.class.getName(), intent.getComponent().getClassName());
+		ActivityController<BluetoothScanAndConnectActivity> controller = Robolectric.buildActivity(BluetoothScanAndConnectActivity.class, intent)
+				.setup();
+		BluetoothScanAndConnectActivity scan = controller.get();
+		ShadowLooper.idleMainLooper();
+		assertTrue("no discovery", BluetoothAdapter.getDefaultAdapter().isDiscovering());
+
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
+				.putExtra(BluetoothDevice.EXTRA_DEVICE, logger).putExtra(BluetoothDevice.EXTRA_NAME, SN));
+		idle();
+		ListView devices = (ListView) scan.findViewById(R.id.lvDeviceList);
+		View row = rowShowing(devices, SN);
+		tap(row);
+		return controller;
 	}
 
 	/** Taps the command's tag and returns the texts of the reply's row. */

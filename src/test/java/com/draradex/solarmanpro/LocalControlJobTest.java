@@ -149,6 +149,8 @@ public class LocalControlJobTest {
 		tap(ctrl.findViewById(R.id.btnRuntimeParam));
 		tap(button(ctrl, "Set power limit"));
 		CtrlEditParamActivity edit = next(ctrl, CtrlEditParamActivity.class);
+		// the layout turns the toolbar's right slot off: it holds the back button and the title alone
+		assertEquals(2, ((ViewGroup) ((ViewGroup) edit.findViewById(R.id.toolbar)).getChildAt(0)).getChildCount());
 		TextView value = (TextView) edit.findViewById(R.id.et);
 		value.setText("-");
 		tap(edit.findViewById(R.id.btnConfirm));

@@ -103,8 +103,9 @@ public class TCollectorSearchFragment extends AbstractFragment<TogetherSearchAct
     }
 
     private void doGet(final int pageIndex, final boolean isRefresh) {
-        // With no company id nothing is fetched, and the refresh indicator is never reset.
+        // With no company id nothing is fetched, and the refresh indicator is ended.
         if (companyId == null || companyId.equals("")) {
+            lvData.onRefreshComplete();
             return;
         }
         // Cleared before the request returns, so a failed request does not trigger another refresh

@@ -95,8 +95,10 @@ public class  TInverterSearchFragment extends AbstractFragment<TogetherSearchAct
      * not sent; it is read once in initView.
      */
     private void doGet(final int pageIndex, final boolean isRefresh){
-        if (companyId == null || companyId.equals(""))
+        if (companyId == null || companyId.equals("")) {
+            lvData.onRefreshComplete();
             return;
+        }
         // Marks the current keywords as fetched, so onUpdate reuses beanList until new keywords
         // are flagged.
         setNewKeywords(false);

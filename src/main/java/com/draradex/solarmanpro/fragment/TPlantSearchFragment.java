@@ -103,8 +103,10 @@ public class TPlantSearchFragment extends AbstractFragment<TogetherSearchActivit
     private void doGet(final int pageIndex, final boolean isRefresh){
         // No request is made while companyId is null or empty; companyId is not sent with the
         // search.
-        if (companyId == null || companyId.equals(""))
+        if (companyId == null || companyId.equals("")) {
+            lvData.onRefreshComplete();
             return;
+        }
         // Marks the current keywords as fetched, so onUpdate shows beanList instead of searching
         // again.
         setNewKeywords(false);

@@ -225,7 +225,7 @@ public class SubToolbar extends FrameLayout {
 		
 		// A type value outside the known constants adds no widget for that slot, and its getters
 		// then return null.
-		switch(leftWidgetType){
+		if(isShowLeft) switch(leftWidgetType){
 		case ComponentType.WIDGET_TYPE_BUTTON:
 			addWidget(layout,SubButton.class,
 					context,
@@ -267,7 +267,7 @@ public class SubToolbar extends FrameLayout {
 			break;
 		}
 		
-		switch(midWidgetType){
+		if(isShowMid) switch(midWidgetType){
 		case ComponentType.WIDGET_TYPE_BUTTON:
 			addWidget(layout,SubButton.class,
 					context,
@@ -303,7 +303,7 @@ public class SubToolbar extends FrameLayout {
 			break;
 		}
 		
-		switch(rightWidgetType){
+		if(isShowRight) switch(rightWidgetType){
 		case ComponentType.WIDGET_TYPE_BUTTON:
 			addWidget(layout,SubButton.class,
 					context,
@@ -510,7 +510,7 @@ public class SubToolbar extends FrameLayout {
 	}
 
 	public void setShowLeft(boolean isShowLeft) {
-		// The show flags are stored but never used when the widgets are built.
+		// init reads the show flags once, so a flag set later changes nothing shown.
 		this.isShowLeft = isShowLeft;
 	}
 

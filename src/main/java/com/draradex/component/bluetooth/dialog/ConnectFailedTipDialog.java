@@ -34,16 +34,22 @@ public class ConnectFailedTipDialog extends BaseFragmentDialog {
     private String sn;
 
     /**
-     * A Fragment built with a constructor argument cannot be recreated by the framework after
-     * process death, which needs a no-argument constructor; sn would be lost.
+     * The framework recreates the dialog after process death or a configuration change with this
+     * constructor; sn comes back from the arguments.
      */
+    public ConnectFailedTipDialog() {
+    }
+
     public ConnectFailedTipDialog(String sn) {
-        this.sn = sn;
+        Bundle args = new Bundle();
+        args.putString("sn", sn);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        sn = getArguments().getString("sn");
         // Together with the two flags below, this makes the OK button the only way to close the
         // dialog.
         setCancelable(false);

@@ -95,9 +95,9 @@ public class BaseMsgBean {
     }
 
     /**
-     * Reads createTime as "yyyy-MM-dd HH:mm:ss" in GMT and re-renders it in GMT+8, so "2020-01-01
-     * 16:00:00" becomes "2020-01-02 00:00:00". The target zone is fixed and does not depend on the
-     * device's zone. Returns null when createTime is null or fails to parse.
+     * Reads createTime as "yyyy-MM-dd HH:mm:ss" in GMT and re-renders it in the device's zone, so
+     * "2020-01-01 16:00:00" becomes "2020-01-02 00:00:00" in GMT+8. Returns null when createTime is
+     * null or fails to parse.
      */
     public String getCreateTimeCurrentTimezone() {
         try {
@@ -108,7 +108,7 @@ public class BaseMsgBean {
                     "yyyy-MM-dd HH:mm:ss",
                     TimeZone.getTimeZone("GMT"),
                     "yyyy-MM-dd HH:mm:ss",
-                    TimeZone.getTimeZone("GMT+8"));
+                    TimeZone.getDefault());
             return timeString;
         } catch (Exception e) {
             ExceptionUtil.handleException(e);
